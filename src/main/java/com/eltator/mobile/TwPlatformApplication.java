@@ -52,7 +52,7 @@ public class TwPlatformApplication extends Application implements
 	/**
 	 * 进行实例化操作.
 	 */
-	private TwPlatformApplication() {
+	public TwPlatformApplication() {
 		// The previous default handler is kept so uncaughtException can pass the crash along to it
 		// after writing its own file.
 		originalHandler = Thread.getDefaultUncaughtExceptionHandler();

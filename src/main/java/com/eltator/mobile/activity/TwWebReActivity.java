@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.eventbus.TwGetEventNotify;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.eltator.mobile.log.Log;
 
 public class TwWebReActivity extends Activity {

@@ -119,6 +119,7 @@ public final class R {
         public static int tw_set_password_old;
         public static int tw_set_password_new;
         public static int tw_set_password_confirm;
+        public static int tw_set_password_btn;
         public static int tw_home_game_guide;
         public static int tw_home_game_exchange;
         public static int tw_home_feedback;
@@ -554,6 +555,7 @@ public final class R {
         R.id.tw_set_password_old = res.getIdentifier("tw_set_password_old", idType, pkgName);
         R.id.tw_set_password_new = res.getIdentifier("tw_set_password_new", idType, pkgName);
         R.id.tw_set_password_confirm = res.getIdentifier("tw_set_password_confirm", idType, pkgName);
+        R.id.tw_set_password_btn = res.getIdentifier("tw_set_password_btn", idType, pkgName);
         R.id.tw_home_game_guide = res.getIdentifier("tw_home_game_guide", idType, pkgName);
         R.id.tw_home_game_exchange = res.getIdentifier("tw_home_game_exchange", idType, pkgName);
         R.id.tw_home_feedback = res.getIdentifier("tw_home_feedback", idType, pkgName);

@@ -84,7 +84,7 @@ public class TwInnerChangePwdView extends TwFrameInnerView implements View.OnCli
 						Toast.makeText(getContext(), "修改密码成功", Toast.LENGTH_SHORT).show();
 						// 存储新的密码
 						ImageUtils.setSharePreferences(getContext(), "eltator_password", newpwd);
-                        TwLoginControl.addLoginInfoToSharePreferences(getContext(),TwPlatform.getInstance().twGetAccount(getContext()), TwPlatform.getInstance().twGetAccount(getContext()));
+                        TwLoginControl.addLoginInfoToSharePreferences(getContext(),TwPlatform.getInstance().twGetAccount(getContext()), newpwd);
 
 						TwChangeCenterView.back(getContext());
 						break;

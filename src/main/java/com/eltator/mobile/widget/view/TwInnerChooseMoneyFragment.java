@@ -23,7 +23,7 @@ import com.eltator.mobile.base.R;
 import com.eltator.mobile.custom.CustProgressDialog;
 import com.eltator.mobile.dialogfragment.Twdialogfragment;
 import com.eltator.mobile.eventbus.TwGetEventNotify;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.eltator.mobile.log.Log;
 import com.eltator.mobile.utils.ImageUtils;
 import com.eltator.sdk.net.model.RechargeWebJavaBean;

@@ -218,7 +218,7 @@ public class TwInnerForgetPwdView extends TwFrameInnerView implements View.OnCli
                                 TwTransferInfo reference = new TwTransferInfo(605);
                                 reference.addElement("account", userAccount);
                                 TwInnerResetPasswordView.setChangePwdUsePhoneListener(TwInnerForgetPwdView.this);
-                                TwChangeCenterView.toShowNextView(605);
+                                TwChangeCenterView.toShowNextView(605, reference);
                             }
                             break;
                         default:

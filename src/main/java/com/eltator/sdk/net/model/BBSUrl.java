@@ -1,0 +1,4 @@
+package com.eltator.sdk.net.model;
+
+public class BBSUrl {
+}

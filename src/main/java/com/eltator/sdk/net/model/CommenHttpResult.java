@@ -1,0 +1,19 @@
+package com.eltator.sdk.net.model;
+
+public class CommenHttpResult {
+	private int ret;
+	private int error;
+	private String sessionid;
+
+	public int getRet() {
+		return ret;
+	}
+
+	public int getError() {
+		return error;
+	}
+
+	public String getSessionid() {
+		return sessionid;
+	}
+}

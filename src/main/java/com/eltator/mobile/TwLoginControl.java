@@ -268,8 +268,8 @@ public class TwLoginControl {
                 int uploadStatus = 0;
                 try {
                     init(ctx);
-                    uploadStatus = mSystemService.uploadBaseInfo(data,
-                            TwBaseInfo.gSessionObj.getSessionid());
+                    uploadStatus = mSystemService.uploadBaseInfo(data, TwBaseInfo.gSessionObj == null
+                            ? null : TwBaseInfo.gSessionObj.getSessionid());
                 } catch (Exception e) {
                     Log.d(TAG, "uploadInfo exception:" + e.toString());
                 }

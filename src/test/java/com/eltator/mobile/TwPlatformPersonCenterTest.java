@@ -69,7 +69,7 @@ public class TwPlatformPersonCenterTest {
 	@Test
 	public void tabsShowMessagesGiftsAndGamesFromTheServer() throws Exception {
 		String account = ui.login();
-		TwPlatform.getInstance().twSetScreenOrientation(0);
+		TwPlatform.getInstance().twSetScreenOrientation(TwPlatform.getInstance().getScreenAuto());
 		TwPlatform.getInstance().twEnterPersonalCenter(ui.act);
 		pc = ui.next(ControlCenterActivity.class);
 		assertEquals(account, text(pc.getWindow().getDecorView(), R.id.tw_current_account));

@@ -15,6 +15,7 @@ import com.eltator.game.sdk.TWSDK;
 import com.eltator.game.sdk.connect.TwConnectSDK;
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.dialog.TwLoginDialog;
+import com.eltator.mobile.floatView.TwFloatView;
 import com.eltator.statistics.util.Util;
 
 import org.robolectric.Robolectric;
@@ -41,7 +42,9 @@ public class UiFlow implements TwConnectSDK.TwSDKCallBack {
 
 	/** A game on the own platform (no plugins, nobody logged in) that has inited the SDK. */
 	public UiFlow() throws Exception {
+		// Robolectric gives each test new windows; these singletons hold the last test's
 		set(TWSDK.class, "instance", null);
+		set(TwFloatView.class, "mInstance", null);
 		TestSupport.online();
 		act = keep(Robolectric.buildActivity(Activity.class).setup()).get();
 		TwPlatform.getInstance().twInitSDK(act, null, this);

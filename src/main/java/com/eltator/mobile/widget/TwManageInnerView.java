@@ -113,10 +113,6 @@ public class TwManageInnerView {
 		return mStack.peek().getFrameInnerView();
 	}
 
-	public Activity getActivity() {
-		return mActivity;
-	}
-
 	private void setContent(TwFrameInnerView view) {
 		ViewGroup content = mHelper.getContentView();
 		if (content != null) {

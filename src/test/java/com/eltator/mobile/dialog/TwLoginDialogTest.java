@@ -95,7 +95,8 @@ public class TwLoginDialogTest {
 		assertTrue(rows >= 2);
 		int at = -1;
 		for (int i = 0; i < rows; i++) {
-			TextView row = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tw_history_account);
+			// the adapter gives each row and its views the row's position as id
+			TextView row = (TextView) ((android.view.ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0);
 			if (row.getText().toString().equals(first)) {
 				at = i;
 				row.performClick();

@@ -37,7 +37,7 @@ public class TwConnectSDK {
 	private TWPayParams mPayParams;
 
 	/**
-	 * 游戏的回调：初始化 1 成功；登录 0 成功；登出 -82 成功；支付 0 成功、-152 取消
+	 * 游戏的回调：初始化 1 成功；登录 0 成功；登出 -82 成功、-83 失败；支付 0 成功、-152 取消
 	 */
 	public interface TwSDKCallBack {
 		public void onInitResult(int code, String msg);
@@ -94,7 +94,7 @@ public class TwConnectSDK {
 	}
 
 	/**
-	 * 平台自己的登录结果：0 成功时按 TwBaseInfo.gSessionObj 设置用户凭证；-82 为个人中心里的注销
+	 * 平台自己的登录结果：0 成功时按 TwBaseInfo.gSessionObj 设置用户凭证；-82/-83 为个人中心里注销的结果
 	 */
 	private class LoginListener extends EltaTorCallBackListener.OnLoginProcessListener {
 		private Activity mActivity;
@@ -111,7 +111,7 @@ public class TwConnectSDK {
 				TWSDK.getInstance().setUToken(new TWToken(Integer.parseInt(uid),
 						TwControlCenter.getInstance().getAccount(mActivity)));
 				mCallBack.onLoginResult(0, uid);
-			} else if (code == -82) {
+			} else if (code == -82 || code == -83) {
 				logoutResult(code);
 			} else {
 				mCallBack.onLoginResult(code, null);

@@ -41,11 +41,10 @@ public class TwGiftFragmentDetail extends Fragment {
 		mGiftDeadLine = (TextView) view.findViewById(R.id.tw_tv_gift_deadline_detail);
 		mGiftContent = (TextView) view.findViewById(R.id.tw_tv_gift_content_detail);
 		mTv_GetGift = (TextView) view.findViewById(R.id.tw_tv_gift_getgift_detail);
-		// Only orientation values 0 and 1 pick a button; any other value leaves it null and the
-		// next line throws.
+		// Landscape (0) picks the landscape button; portrait, sensor and unset pick the portrait one.
 		if (TwBaseInfo.screenOrientation == 0) {
 			mBtn_LookCode = (Button) view.findViewById(R.id.tw_btn_lookforgamecode);
-		} else if (TwBaseInfo.screenOrientation == 1) {
+		} else {
 			mBtn_LookCode = (Button) view.findViewById(R.id.tw_btn_lookforgamecode_port);
 		}
 		mBtn_LookCode.setVisibility(View.VISIBLE);

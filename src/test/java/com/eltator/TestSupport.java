@@ -10,11 +10,14 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.eltator.statistics.util.Util;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.server.PlatformServer;
 
-/** Shared by the tests: the server stand-in, the network switch and a bounded wait. */
+/** Shared by the tests: the server stand-in, the network switch, a bounded wait and the reset of platform state. */
 public final class TestSupport {
 	private static PlatformServer server;
 
@@ -57,5 +60,30 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** A declared field, made accessible. */
+	public static Field field(Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f;
+		} catch (NoSuchFieldException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Sets a static field: resets a singleton or state that an earlier test in this JVM left behind. */
+	public static void set(Class<?> c, String name, Object value) {
+		try {
+			field(c, name).set(null, value);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The game's next twLogin/twPay is a fresh tap: lets it through the 1.5 s double-click guard. */
+	public static void nextClick() {
+		set(Util.class, "mLastClickTime", 0L);
 	}
 }

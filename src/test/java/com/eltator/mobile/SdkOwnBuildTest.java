@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.EditText;
 
 import com.eltator.TestSupport;
 import com.eltator.game.sdk.TWSDK;
 import com.eltator.mobile.base.R;
-import com.eltator.mobile.dialog.TwLoginDialog;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,35 +24,19 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = Application.class)
 public class SdkOwnBuildTest {
 
-	private final TwPlatform tw = TwPlatform.getInstance();
-	private final SdkQuickBuildTest.Game game = new SdkQuickBuildTest.Game();
-	private Activity act;
-
-	@Before
-	public void setUp() throws Exception {
-		// a quick-build test in the same JVM leaves its TWSDK (params, plugins) behind
-		SdkQuickBuildTest.set(TWSDK.class, "instance", null, null);
-		TestSupport.server().addAccount("owner01", "secret01");
-		TestSupport.online();
-		SdkQuickBuildTest.nextClick();
-		act = Robolectric.buildActivity(Activity.class).setup().get();
-		tw.twInitSDK(act, null, game);
-	}
+	@Rule
+	public final GameFlow game = GameFlow.own();
+	private final TwPlatform tw = game.tw;
+	private final Activity act = game.act;
 
 	@Test
-	public void initAtOnceThenLoginAndLogoutGoThroughTheOwnPlatform() throws Exception {
+	public void initAtOnceThenLoginAndLogoutGoThroughTheOwnPlatform() {
 		assertEquals(java.util.List.of("init 1"), game.got);
 
-		tw.twLogin(act);
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TwLoginDialog);
-		Dialog login = ShadowDialog.getLatestDialog();
-		((EditText) login.findViewById(R.id.tw_account_login_account)).setText("owner01");
-		((EditText) login.findViewById(R.id.tw_account_login_password)).setText("secret01");
-		login.findViewById(R.id.tw_account_login_log).performClick();
-		TestSupport.waitFor(() -> game.got.contains("login 0"));
+		String name = game.login();
 		assertTrue(tw.twIsLogined(act));
 		assertEquals(game.uid, tw.twGetUid());
-		assertEquals("owner01", TWSDK.getInstance().getUToken().getUsername());
+		assertEquals(name, TWSDK.getInstance().getUToken().getUsername());
 
 		tw.twLogout(act);
 		TestSupport.waitFor(() -> game.got.contains("logout -82"));

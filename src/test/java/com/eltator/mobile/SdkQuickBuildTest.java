@@ -21,18 +21,15 @@ import com.eltator.game.sdk.TWSDK;
 import com.eltator.game.sdk.TWSDKParams;
 import com.eltator.game.sdk.TWUserExtraData;
 import com.eltator.game.sdk.connect.TwConnectSDK;
-import com.eltator.statistics.util.Util;
 import com.tw.zenvenix.control.ThirdSDK;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,27 +41,10 @@ import standin.server.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class SdkQuickBuildTest {
 
-	/** The game's side: what its callback got. */
-	static class Game implements TwConnectSDK.TwSDKCallBack {
-		final List<String> got = new ArrayList<>();
-		String uid;
-
-		public void onInitResult(int code, String msg) { got.add("init " + code); }
-		public void onLoginResult(int code, String uid) { got.add("login " + code); this.uid = uid; }
-		public void onLogoutResult(int code) { got.add("logout " + code); }
-		public void onPayResult(int code) { got.add("pay " + code); }
-	}
-
 	private final TwPlatform tw = TwPlatform.getInstance();
+	private GameFlow game;
 	private PlatformServer server;
 	private Activity act;
-	private Game game = new Game();
-
-	static void set(Class<?> c, String field, Object target, Object value) throws Exception {
-		Field f = c.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(target, value);
-	}
 
 	static List<String> logs(String tag) {
 		List<String> out = new ArrayList<>();
@@ -74,18 +54,12 @@ public class SdkQuickBuildTest {
 		return out;
 	}
 
-	/** Lets the next twLogin/twPay through the 1.5 s double-click guard. */
-	static void nextClick() throws Exception {
-		set(Util.class, "mLastClickTime", null, 0L);
-	}
-
 	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.server();
-		TestSupport.online();
-		set(ThirdSDK.class, "mInstance", null, null);
-		act = Robolectric.buildActivity(Activity.class).setup().get();
-		nextClick();
+	public void setUp() {
+		TestSupport.set(ThirdSDK.class, "mInstance", null);
+		game = new GameFlow();
+		server = game.server;
+		act = game.act;
 	}
 
 	private void login() throws Exception {
@@ -103,9 +77,7 @@ public class SdkQuickBuildTest {
 
 	@Test
 	public void failedInitIsRetriedByLoginAndTheLoginRunsOnceInitReturns() throws Exception {
-		Field configs = TWSDKParams.class.getDeclaredField("configs");
-		configs.setAccessible(true);
-		Properties p = (Properties) configs.get(TWSDK.getInstance().getSDKParams());
+		Properties p = (Properties) TestSupport.field(TWSDKParams.class, "configs").get(TWSDK.getInstance().getSDKParams());
 		p.setProperty("QUICK_PRODUCTCODE", "");
 		tw.twInitSDK(act, null, game);
 		tw.twLogin(act);
@@ -129,7 +101,7 @@ public class SdkQuickBuildTest {
 		assertFalse(logs("QuickSDK").contains("login 100001"));
 
 		TestSupport.online();
-		nextClick();
+		TestSupport.nextClick();
 		tw.twLogin(act);
 		TestSupport.waitFor(() -> game.got.contains("login 0"));
 		Map<String, String> check = server.received("channel_login").get(0);

@@ -70,7 +70,6 @@ public class TwLoginControlTest {
 
 	@Test
 	public void failedCallGivesTheCallersFailureCode() {
-		TestSupport.server();
 		System.setProperty("http.proxyPort", "1");
 		try {
 			assertEquals(-100, control.startAutoLogin(act, "nobody1", "secret1", true));

@@ -21,8 +21,7 @@ import com.eltator.mobile.loginInfo.TwLoginConfig;
 import com.eltator.mobile.loginInfo.TwLoginHelper;
 import com.eltator.mobile.loginInfo.TwManagerLoginConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,26 +38,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwPlatformCoreTest {
-	private CoreGame game;
-
-	@Before
-	public void setUp() throws Exception {
-		game = new CoreGame();
-	}
-
-	@After
-	public void tearDown() {
-		game.close();
-	}
+	@Rule
+	public final GameFlow game = GameFlow.own();
 
 	@Test
 	public void logoutByTheGameAndByThePersonalCenterButton() throws Exception {
-		game.login(game.account(), "pass1234", "login 0");
+		game.login();
 		List<Integer> codes = new ArrayList<>();
 		game.tw.twLogout(game.act, codes::add);
 		TestSupport.waitFor(() -> codes.contains(-82));
 
-		game.login(game.account(), "pass1234", "login 0");
+		game.login();
 		ControlCenterActivity c = game.homeTab();
 		c.findViewById(R.id.tw_logout_account).performClick();
 		TestSupport.waitFor(() -> game.got.contains("logout -82") && c.isFinishing());
@@ -71,7 +61,7 @@ public class TwPlatformCoreTest {
 		game.tw.twEnterForgetPwdCenter(game.act);
 		ControlCenterActivity c = game.center();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, c.getRequestedOrientation());
-		assertTrue(((ViewGroup) c.findViewById(R.id.tw_content)).getChildAt(0) != null);
+		assertTrue(GameFlow.page(c) != null);
 		assertTrue(c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(c.isFinishing());
 

@@ -19,8 +19,7 @@ import com.eltator.mobile.activity.ControlCenterActivity;
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.utils.ImageUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +29,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwPlatformFloatViewTest {
-	private UiFlow ui;
+	@Rule
+	public final GameFlow game = GameFlow.own();
 	private View button;
-
-	@Before
-	public void setUp() throws Exception {
-		ui = new UiFlow();
-	}
-
-	@After
-	public void tearDown() {
-		ui.close();
-	}
 
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
@@ -55,44 +45,44 @@ public class TwPlatformFloatViewTest {
 	}
 
 	private boolean looks(int drawable) {
-		Drawable d = ui.act.getResources().getDrawable(drawable, null);
+		Drawable d = game.act.getResources().getDrawable(drawable, null);
 		return d.getConstantState().equals(button.getBackground().getConstantState());
 	}
 
 	@Test
 	public void floatButtonMenusSnapsShrinksAndHides() throws Exception {
-		ui.login();
-		TestSupport.waitFor(() -> UiFlow.find(R.id.img_floatwindows) != null);
-		button = UiFlow.find(R.id.img_floatwindows);
+		game.login();
+		TestSupport.waitFor(() -> GameFlow.find(R.id.img_floatwindows) != null);
+		button = GameFlow.find(R.id.img_floatwindows);
 		assertTrue(button.isShown());
 
 		// a tap on the left opens the left menu; its items open the personal center on their tab
 		tap(20, 300);
-		View msg = UiFlow.find(R.id.tw_rbtn_float_msg_left);
+		View msg = GameFlow.find(R.id.tw_rbtn_float_msg_left);
 		assertNotNull(msg);
 		msg.performClick();
-		Intent center = shadowOf(ui.act).getNextStartedActivity();
+		Intent center = shadowOf(game.act).getNextStartedActivity();
 		assertEquals(ControlCenterActivity.class.getName(), center.getComponent().getClassName());
 		assertEquals(600, center.getIntExtra("intent_view", -1));
-		assertEquals(10010, ImageUtils.getIntKeyForValue(ui.act, "eltator_personcenter_radiobutton_number"));
+		assertEquals(10010, ImageUtils.getIntKeyForValue(game.act, "eltator_personcenter_radiobutton_number"));
 		TestSupport.waitFor(() -> !msg.isShown());
 
 		// a drag that ends on the right half snaps to the right edge; a tap then opens the right menu
-		int width = (int) ImageUtils.getScreenWidth(ui.act);
+		int width = (int) ImageUtils.getScreenWidth(game.act);
 		touch(MotionEvent.ACTION_DOWN, 20, 300);
 		touch(MotionEvent.ACTION_MOVE, width - 100, 400);
 		touch(MotionEvent.ACTION_UP, width - 100, 400);
 		assertEquals(width, ((WindowManager.LayoutParams) button.getRootView().getLayoutParams()).x);
 		tap(width - 20, 400);
-		View right = UiFlow.find(R.id.tw_rbtn_float_gift_right);
+		View right = GameFlow.find(R.id.tw_rbtn_float_gift_right);
 		assertNotNull(right);
 		right.performClick();
-		assertEquals(10011, ImageUtils.getIntKeyForValue(ui.act, "eltator_personcenter_radiobutton_number"));
+		assertEquals(10011, ImageUtils.getIntKeyForValue(game.act, "eltator_personcenter_radiobutton_number"));
 
 		// the game's pause hides it, its resume shows it again
-		TwPlatform.getInstance().twOnPause();
+		game.tw.twOnPause();
 		TestSupport.waitFor(() -> !button.isShown());
-		TwPlatform.getInstance().twOnResume();
+		game.tw.twOnResume();
 		TestSupport.waitFor(() -> button.isShown());
 
 		// about 3 s later it shrinks; touching it brings it back to full size

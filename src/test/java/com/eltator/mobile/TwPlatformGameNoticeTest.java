@@ -16,6 +16,7 @@ import com.eltator.mobile.utils.ImageUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,30 +26,29 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwPlatformGameNoticeTest {
-	private UiFlow ui;
+	@Rule
+	public final GameFlow game = GameFlow.own();
 
 	@Before
-	public void setUp() throws Exception {
-		ui = new UiFlow();
-		ui.server.setNoticeShown(true);
+	public void setUp() {
+		game.server.setNoticeShown(true);
 	}
 
 	@After
 	public void tearDown() {
-		ui.server.setNoticeShown(false);
-		ui.close();
+		game.server.setNoticeShown(false);
 	}
 
 	@Test
 	public void noticeComesBeforeTheLoginDialog() throws Exception {
-		String name = ui.register();
+		String name = game.account();
 		Dialog before = TwLoginDialog.getInstance();
-		UiFlow.nextClick();
-		TwPlatform.getInstance().twLogin(ui.act);
-		TestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(ui.act).peekNextStartedActivity() != null);
-		TwGameNotifyActivity notice = ui.next(TwGameNotifyActivity.class);
+		TestSupport.nextClick();
+		game.tw.twLogin(game.act);
+		TestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(game.act).peekNextStartedActivity() != null);
+		TwGameNotifyActivity notice = game.next(TwGameNotifyActivity.class);
 		assertEquals("http://www.gamesdk.example/img/notice.png", notice.getIntent().getStringExtra("address"));
-		assertEquals((int) ImageUtils.getScreenWidth(ui.act), notice.getWindow().getAttributes().width);
+		assertEquals((int) ImageUtils.getScreenWidth(game.act), notice.getWindow().getAttributes().width);
 		ImageView image = notice.findViewById(R.id.tw_img_gamenotife);
 		TestSupport.waitFor(() -> image.getDrawable() != null);
 		assertFalse(TwLoginDialog.getInstance() != before && TwLoginDialog.getInstance().isShowing());
@@ -56,7 +56,7 @@ public class TwPlatformGameNoticeTest {
 		notice.findViewById(R.id.tw_img_closegamenotice).performClick();
 		assertTrue(notice.isFinishing());
 		TestSupport.waitFor(() -> TwLoginDialog.getInstance() != before && TwLoginDialog.getInstance().isShowing());
-		ui.submitLogin(TwLoginDialog.getInstance(), name);
-		assertTrue(TwPlatform.getInstance().twIsLogined(ui.act));
+		game.submit(TwLoginDialog.getInstance(), name, "pass1234", "login 0");
+		assertTrue(game.tw.twIsLogined(game.act));
 	}
 }

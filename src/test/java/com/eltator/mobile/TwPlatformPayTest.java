@@ -1,5 +1,6 @@
 package com.eltator.mobile;
 
+import static com.eltator.mobile.GameFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,7 @@ import com.eltator.mobile.activity.ControlCenterActivity;
 import com.eltator.mobile.activity.TwWebReActivity;
 import com.eltator.mobile.base.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +33,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwPlatformPayTest {
-	private UiFlow ui;
-
-	@Before
-	public void setUp() throws Exception {
-		ui = new UiFlow();
-	}
-
-	@After
-	public void tearDown() {
-		ui.close();
-	}
+	@Rule
+	public final GameFlow game = GameFlow.own();
 
 	private ControlCenterActivity payCenter(int price) throws Exception {
 		TWPayParams pay = new TWPayParams();
@@ -52,18 +43,14 @@ public class TwPlatformPayTest {
 		pay.setServerId("s1");
 		pay.setRoleName("勇者");
 		pay.setOrderID("cp-order-1");
-		UiFlow.nextClick();
-		TwPlatform.getInstance().twPay(ui.act, pay);
-		return ui.next(ControlCenterActivity.class);
-	}
-
-	private static String text(ControlCenterActivity pc, int id) {
-		return ((TextView) pc.findViewById(id)).getText().toString();
+		TestSupport.nextClick();
+		game.tw.twPay(game.act, pay);
+		return game.center();
 	}
 
 	@Test
 	public void payCenterOrdersAndOpensThePayUrl() throws Exception {
-		String account = ui.login();
+		String account = game.login();
 		ControlCenterActivity pc = payCenter(6);
 		assertTrue(pc.findViewById(R.id.tw_weChatButton).isSelected());
 		assertEquals("6元", text(pc, R.id.tw_pay_fragment_pay_money));
@@ -78,18 +65,18 @@ public class TwPlatformPayTest {
 		pc.findViewById(R.id.tw_sure_button).performClick();
 		TestSupport.waitFor(pc::isFinishing);
 
-		List<Map<String, String>> orders = ui.server.received("alipay");
+		List<Map<String, String>> orders = game.server.received("alipay");
 		assertEquals("cp-order-1", orders.get(orders.size() - 1).get("extern"));
 		Intent web = shadowOf(pc).getNextStartedActivity();
 		assertEquals(TwWebReActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("alipay", web.getStringExtra("bg"));
 		assertTrue(web.getStringExtra("pay_url").startsWith("http://pay.gamesdk.example/pay.html?orderid=TW"));
-		assertEquals(account, TwPlatform.getInstance().twGetAccount(pc));
+		assertEquals(account, game.tw.twGetAccount(pc));
 	}
 
 	@Test
 	public void missingAlipayOrWechatShowsItsDialog() throws Exception {
-		ui.login();
+		game.login();
 		ControlCenterActivity pc = payCenter(6);
 		pc.findViewById(R.id.tw_sure_button).performClick();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -108,25 +95,25 @@ public class TwPlatformPayTest {
 
 	@Test
 	public void leavingThePayCenterWithoutPayingGivesMinus152() throws Exception {
-		ui.login();
+		game.login();
 		ControlCenterActivity pc = payCenter(6);
 		pc.findViewById(R.id.tw_title_bar_button_left).performClick();
 		TestSupport.waitFor(pc::isFinishing);
-		ui.pause(pc);
-		assertTrue(ui.got.contains("pay -152"));
+		game.pause(pc);
+		assertTrue(game.got.contains("pay -152"));
 	}
 
 	@Test
 	public void payWithoutLoginOnlyToasts() throws Exception {
-		UiFlow.nextClick();
-		TwPlatform.getInstance().twPay(ui.act, new TWPayParams());
+		TestSupport.nextClick();
+		game.tw.twPay(game.act, new TWPayParams());
 		assertEquals("未登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(ui.act).getNextStartedActivity());
+		assertEquals(null, shadowOf(game.act).getNextStartedActivity());
 	}
 
 	@Test
 	public void aboveThreeThousandOnlyUnionPayIsOffered() throws Exception {
-		ui.login();
+		game.login();
 		ControlCenterActivity pc = payCenter(3000);
 		assertEquals(View.VISIBLE, pc.findViewById(R.id.tw_alipayButton).getVisibility());
 		assertTrue(pc.findViewById(R.id.tw_weChatButton).isSelected());

@@ -1,7 +1,7 @@
 package com.eltator.mobile;
 
+import static com.eltator.mobile.GameFlow.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltator.TestSupport;
 import com.eltator.mobile.activity.ControlCenterActivity;
@@ -17,8 +16,7 @@ import com.eltator.mobile.base.R;
 import com.eltator.sdk.net.model.GiftFragmentJBean;
 import com.eltator.sdk.net.model.MsgFragmentJBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +29,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwPlatformPersonCenterTest {
-	private UiFlow ui;
+	@Rule
+	public final GameFlow game = GameFlow.own();
 	private ControlCenterActivity pc;
-
-	@Before
-	public void setUp() throws Exception {
-		ui = new UiFlow();
-	}
-
-	@After
-	public void tearDown() {
-		ui.close();
-	}
 
 	private ListView list(int tab, int listId, int rows) {
 		pc.findViewById(tab).performClick();
@@ -58,30 +47,26 @@ public class TwPlatformPersonCenterTest {
 		TestSupport.waitFor(() -> true);
 	}
 
-	private String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static File icon(String name) {
 		return new File(Environment.getExternalStorageDirectory(), "EltatorDownload/" + name);
 	}
 
 	@Test
 	public void tabsShowMessagesGiftsAndGamesFromTheServer() throws Exception {
-		String account = ui.login();
-		TwPlatform.getInstance().twSetScreenOrientation(TwPlatform.getInstance().getScreenAuto());
-		TwPlatform.getInstance().twEnterPersonalCenter(ui.act);
-		pc = ui.next(ControlCenterActivity.class);
-		assertEquals(account, text(pc.getWindow().getDecorView(), R.id.tw_current_account));
+		String account = game.login();
+		game.tw.twSetScreenOrientation(game.tw.getScreenAuto());
+		game.tw.twEnterPersonalCenter(game.act);
+		pc = game.center();
+		assertEquals(account, text(pc, R.id.tw_current_account));
 
 		// a message opens its detail and is reported read; back on the list it shows as read
 		ListView msgs = list(R.id.tw_personcenter_msg, R.id.tw_listview_fragment_msg, 2);
 		assertEquals(0, ((MsgFragmentJBean.Datas) msgs.getAdapter().getItem(0)).getRead());
 		clickRow(msgs, 0);
-		assertEquals("\t\t\t新服今日10点开启，欢迎各位玩家。", text(pc.getWindow().getDecorView(), R.id.tw_tv_msg_content_detail));
-		TestSupport.waitFor(() -> ui.server.received("notice_read").stream()
+		assertEquals("\t\t\t新服今日10点开启，欢迎各位玩家。", text(pc, R.id.tw_tv_msg_content_detail));
+		TestSupport.waitFor(() -> game.server.received("notice_read").stream()
 				.anyMatch(p -> account.equals(p.get("username")) && "1".equals(p.get("notice_id"))));
-		TestSupport.waitFor(() -> ui.server.received("notice").stream()
+		TestSupport.waitFor(() -> game.server.received("notice").stream()
 				.filter(p -> account.equals(p.get("username"))).count() == 2);
 		pc.findViewById(R.id.tw_tv_msg_back_detail).performClick();
 		TestSupport.waitFor(() -> pc.findViewById(R.id.tw_listview_fragment_msg) != null);
@@ -92,9 +77,9 @@ public class TwPlatformPersonCenterTest {
 		// a gift's code comes in the code pop, which copies it; the icon is kept for the detail page
 		ListView gifts = list(R.id.tw_personcenter_gift, R.id.tw_listview_fragment_gift, 2);
 		gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.tw_btn_getgift).performClick();
-		TestSupport.waitFor(() -> text(UiFlow.find(R.id.tw_getgiftcode_copy).getRootView(), R.id.tw_tv_giftcode)
+		TestSupport.waitFor(() -> text(GameFlow.find(R.id.tw_getgiftcode_copy).getRootView(), R.id.tw_tv_giftcode)
 				.matches("[0-9A-F]{12}"));
-		View pop = UiFlow.find(R.id.tw_getgiftcode_copy).getRootView();
+		View pop = GameFlow.find(R.id.tw_getgiftcode_copy).getRootView();
 		assertEquals("新手礼包", text(pop, R.id.tw_giftname_detail));
 		pop.findViewById(R.id.tw_getgiftcode_copy).performClick();
 		ClipboardManager clip = (ClipboardManager) pc.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -105,17 +90,17 @@ public class TwPlatformPersonCenterTest {
 		gifts = list(R.id.tw_rbtn_gift_alreadygift, R.id.tw_listview_fragment_gift, 1);
 		assertEquals("新手礼包", ((GiftFragmentJBean.GiftDatas) gifts.getAdapter().getItem(0)).getName());
 		clickRow(gifts, 0);
-		assertEquals("新手礼包", text(pc.getWindow().getDecorView(), R.id.tw_tv_gift_name_detail));
+		assertEquals("新手礼包", text(pc, R.id.tw_tv_gift_name_detail));
 		assertEquals(View.VISIBLE, pc.findViewById(R.id.tw_btn_lookforgamecode_port).getVisibility());
 
 		// a game of the download list opens its intro pop
 		ListView games = list(R.id.tw_personcenter_bbs, R.id.tw_listview_fragment_download, 2);
 		TestSupport.waitFor(() -> icon("2001download").exists());
 		clickRow(games, 0);
-		View intro = UiFlow.find(R.id.tw_tv_detail_gamename).getRootView();
+		View intro = GameFlow.find(R.id.tw_tv_detail_gamename).getRootView();
 		assertEquals("星海远征", text(intro, R.id.tw_tv_detail_gamename));
 		assertEquals("太空策略游戏", text(intro, R.id.tw_tv_detail_gameintroduce));
-		Map<String, String> last = ui.server.received("gamelist").get(0);
+		Map<String, String> last = game.server.received("gamelist").get(0);
 		assertEquals("1001", last.get("appid"));
 	}
 }

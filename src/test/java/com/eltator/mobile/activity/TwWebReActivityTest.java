@@ -13,12 +13,10 @@ import android.webkit.WebViewClient;
 
 import com.eltator.TestSupport;
 import com.eltator.game.sdk.TWPayParams;
-import com.eltator.mobile.TwPlatform;
-import com.eltator.mobile.UiFlow;
+import com.eltator.mobile.GameFlow;
 import com.eltator.mobile.base.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +28,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TwWebReActivityTest {
 	private static final String PAY_URL = "http://pay.gamesdk.example/pay.html?orderid=TW1";
-	private UiFlow ui;
-
-	@Before
-	public void setUp() throws Exception {
-		ui = new UiFlow();
-	}
-
-	@After
-	public void tearDown() {
-		ui.close();
-	}
+	@Rule
+	public final GameFlow game = GameFlow.own();
 
 	private TwWebReActivity page() {
-		Intent intent = new Intent(ui.act, TwWebReActivity.class).putExtra("bg", "wei").putExtra("pay_url", PAY_URL);
-		return ui.keep(Robolectric.buildActivity(TwWebReActivity.class, intent).setup()).get();
+		Intent intent = new Intent(game.act, TwWebReActivity.class).putExtra("bg", "wei").putExtra("pay_url", PAY_URL);
+		return game.keep(Robolectric.buildActivity(TwWebReActivity.class, intent).setup()).get();
 	}
 
 	private static boolean open(TwWebReActivity page, String url) {
@@ -72,18 +61,18 @@ public class TwWebReActivityTest {
 
 	@Test
 	public void backClosesThePageAndThePayCenter() throws Exception {
-		ui.login();
+		game.login();
 		TWPayParams pay = new TWPayParams();
 		pay.setPrice(6);
-		UiFlow.nextClick();
-		TwPlatform.getInstance().twPay(ui.act, pay);
-		ControlCenterActivity payCenter = ui.next(ControlCenterActivity.class);
+		TestSupport.nextClick();
+		game.tw.twPay(game.act, pay);
+		ControlCenterActivity payCenter = game.center();
 
 		TwWebReActivity page = page();
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(page.isFinishing());
 		TestSupport.waitFor(payCenter::isFinishing);
-		ui.pause(payCenter);
-		assertTrue(ui.got.contains("pay -152"));
+		game.pause(payCenter);
+		assertTrue(game.got.contains("pay -152"));
 	}
 }

@@ -11,13 +11,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltator.TestSupport;
-import com.eltator.mobile.CoreGame;
+import com.eltator.mobile.GameFlow;
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.floatView.TwFloatView;
 import com.eltator.mobile.status.TwBaseInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwLoginDialogTest {
-	private CoreGame game;
-
-	@Before
-	public void setUp() throws Exception {
-		game = new CoreGame();
-	}
-
-	@After
-	public void tearDown() {
-		game.close();
-	}
+	@Rule
+	public final GameFlow game = GameFlow.own();
 
 	@Test
 	public void wrongPasswordThenLogin() throws Exception {
@@ -64,12 +54,12 @@ public class TwLoginDialogTest {
 	public void inputIsCheckedBeforeAnyRequest() throws Exception {
 		TwLoginDialog dialog = game.openLogin();
 		int sent = game.server.received("login").size();
-		CoreGame.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_account, "abc");
-		CoreGame.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_password, "pass1234");
+		GameFlow.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_account, "abc");
+		GameFlow.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_password, "pass1234");
 		dialog.findViewById(R.id.tw_account_login_log).performClick();
 		assertEquals("账号应为4—20个数字，字母或下划线", ShadowToast.getTextOfLatestToast());
-		CoreGame.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_account, "abcd");
-		CoreGame.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_password, "12345");
+		GameFlow.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_account, "abcd");
+		GameFlow.type(dialog.getWindow().getDecorView(), R.id.tw_account_login_password, "12345");
 		dialog.findViewById(R.id.tw_account_login_log).performClick();
 		assertEquals("密码长度错误", ShadowToast.getTextOfLatestToast());
 		TestSupport.waitFor(() -> true);
@@ -79,16 +69,12 @@ public class TwLoginDialogTest {
 
 	@Test
 	public void historyPopupOffersSavedAccountsAndLogsInWithTheSavedPassword() throws Exception {
-		String first = game.account(), second = game.account();
-		game.login(first, "pass1234", "login 0");
-		game.login(second, "pass1234", "login 0");
+		String first = game.login(), second = game.login();
 
 		TwLoginDialog dialog = game.openLogin();
 		assertEquals(second, ((TextView) dialog.findViewById(R.id.tw_account_login_account)).getText().toString());
 		dialog.findViewById(R.id.tw_account_login_more).performClick();
-		java.lang.reflect.Field f = TwLoginDialog.class.getDeclaredField("pop");
-		f.setAccessible(true);
-		PopupWindow pop = (PopupWindow) f.get(dialog);
+		PopupWindow pop = (PopupWindow) TestSupport.field(TwLoginDialog.class, "pop").get(dialog);
 		assertTrue(pop.isShowing());
 		ListView list = (ListView) pop.getContentView();
 		int rows = list.getAdapter().getCount();

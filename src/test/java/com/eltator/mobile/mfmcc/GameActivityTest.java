@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /**
  * The game's start in each build, with the server stand-in running: the activity inits the SDK and
@@ -40,9 +39,7 @@ public class GameActivityTest {
 	@Config(application = Application.class)
 	public void ownBuild() throws Exception {
 		// an earlier quick-build test in this JVM leaves its TWSDK and plugins behind
-		Field instance = TWSDK.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		TestSupport.set(TWSDK.class, "instance", null);
 		start("own");
 	}
 

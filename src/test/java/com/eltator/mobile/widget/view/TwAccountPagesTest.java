@@ -1,24 +1,24 @@
 package com.eltator.mobile.widget.view;
 
-import static com.eltator.mobile.CoreGame.type;
+import static com.eltator.mobile.GameFlow.page;
+import static com.eltator.mobile.GameFlow.text;
+import static com.eltator.mobile.GameFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltator.TestSupport;
-import com.eltator.mobile.CoreGame;
+import com.eltator.mobile.GameFlow;
 import com.eltator.mobile.TwLoginControl;
 import com.eltator.mobile.activity.ControlCenterActivity;
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.dialog.TwLoginDialog;
 import com.eltator.mobile.status.TwBaseInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,28 +32,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TwAccountPagesTest {
-	private CoreGame game;
-
-	@Before
-	public void setUp() throws Exception {
-		game = new CoreGame();
-	}
-
-	@After
-	public void tearDown() {
-		game.close();
-	}
+	@Rule
+	public final GameFlow game = GameFlow.own();
 
 	private static void toast(String text) {
 		TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static String text(ControlCenterActivity c, int id) {
-		return ((TextView) c.findViewById(id)).getText().toString();
-	}
-
-	private static Object page(ControlCenterActivity c) {
-		return ((ViewGroup) c.findViewById(R.id.tw_content)).getChildAt(0);
 	}
 
 	private static String phone() {
@@ -88,10 +71,9 @@ public class TwAccountPagesTest {
 
 	@Test
 	public void changePasswordThenTheLoginDialogOffersTheNewOne() throws Exception {
-		String name = game.account();
-		game.login(name, "pass1234", "login 0");
+		String name = game.login();
 		ControlCenterActivity c = game.homeTab();
-		CoreGame.next(c, R.id.tw_personal_center_changepwd_layout);
+		GameFlow.next(c, R.id.tw_personal_center_changepwd_layout);
 		type(c, R.id.tw_changepwd_old_pwd, "wrong12");
 		type(c, R.id.tw_changepwd_new_pwd, "newpass1");
 		type(c, R.id.tw_changepwd_confirm_pwd, "newpass1");
@@ -111,11 +93,10 @@ public class TwAccountPagesTest {
 
 	@Test
 	public void bindPhoneWithTheSentCode() throws Exception {
-		String name = game.account(), phone = phone();
-		game.login(name, "pass1234", "login 0");
+		String name = game.login(), phone = phone();
 		ControlCenterActivity c = game.homeTab();
 		assertEquals("未绑定", text(c, R.id.tw_personal_center_changebindphone_status));
-		CoreGame.next(c, R.id.tw_personal_center_changebindphone_layout);
+		GameFlow.next(c, R.id.tw_personal_center_changebindphone_layout);
 		type(c, R.id.tw_bindingphone_phone_edit, phone);
 		c.findViewById(R.id.tw_bindingphone_phone_Btn).performClick();
 		toast("获取验证码成功");
@@ -128,8 +109,7 @@ public class TwAccountPagesTest {
 
 	@Test
 	public void forgetPasswordThenResetItForTheCheckedAccountThenLogin() throws Exception {
-		String name = game.account(), phone = phone();
-		game.login(name, "pass1234", "login 0");
+		String name = game.login(), phone = phone();
 		assertEquals(1, TwLoginControl.getInstance().startGetBindingCode(game.act, phone));
 		assertEquals(1, TwLoginControl.getInstance().startGetBinding(game.act, game.server.sentCode(phone)));
 
@@ -160,9 +140,9 @@ public class TwAccountPagesTest {
 
 	@Test
 	public void realNameCheckNeedsAnEighteenCharacterId() throws Exception {
-		game.login(game.account(), "pass1234", "login 0");
+		game.login();
 		ControlCenterActivity c = game.homeTab();
-		CoreGame.next(c, R.id.tw_personal_center_fcm_layout);
+		GameFlow.next(c, R.id.tw_personal_center_fcm_layout);
 		type(c, R.id.tw_realname_edit, "张三");
 		type(c, R.id.tw_idCard, "1101011990");
 		c.findViewById(R.id.tw_fcm_confirm_btn).performClick();

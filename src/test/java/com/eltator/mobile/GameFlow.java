@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.eltator.TestSupport;
@@ -14,21 +17,24 @@ import com.eltator.game.sdk.connect.TwConnectSDK;
 import com.eltator.mobile.activity.ControlCenterActivity;
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.dialog.TwLoginDialog;
-import com.eltator.statistics.util.Util;
+import com.eltator.mobile.floatView.TwFloatView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import standin.server.PlatformServer;
 
-/** CORE tests: a game on the own platform (plain Application) that has inited the SDK; records its callbacks. */
-public class CoreGame implements TwConnectSDK.TwSDKCallBack {
+/**
+ * The game's side in the tests: its activity and callback (what it got), a login through the dialog, the
+ * activities the code starts. As a rule it closes what it opened after each test.
+ */
+public class GameFlow extends ExternalResource implements TwConnectSDK.TwSDKCallBack {
 	public final List<String> got = Collections.synchronizedList(new ArrayList<>());
 	public final PlatformServer server = TestSupport.server();
 	public final TwPlatform tw = TwPlatform.getInstance();
@@ -42,41 +48,49 @@ public class CoreGame implements TwConnectSDK.TwSDKCallBack {
 	public void onLogoutResult(int code) { got.add("logout " + code); }
 	public void onPayResult(int code) { got.add("pay " + code); }
 
-	public CoreGame() throws Exception {
-		set(TWSDK.class, "instance", null);
+	/** The game's activity, online, its next tap fresh; the SDK not inited yet. */
+	public GameFlow() {
 		TestSupport.online();
+		TestSupport.nextClick();
 		act = keep(Robolectric.buildActivity(Activity.class)).setup().get();
-		tw.twInitSDK(act, null, this);
 	}
 
-	static void set(Class<?> c, String field, Object value) throws Exception {
-		Field f = c.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(null, value);
+	/** A game on the own platform (plain Application, no plugins, nobody logged in) that has inited the SDK. */
+	public static GameFlow own() {
+		// Robolectric gives each test new windows; these singletons hold the last test's (or a quick build's TWSDK)
+		TestSupport.set(TWSDK.class, "instance", null);
+		TestSupport.set(TwFloatView.class, "mInstance", null);
+		GameFlow game = new GameFlow();
+		game.tw.twInitSDK(game.act, null, game);
+		return game;
 	}
 
 	/** A new account on the stand-in, password pass1234. */
 	public String account() {
-		String name = "core" + System.nanoTime() % 100000000L + (n++);
+		String name = "game" + System.nanoTime() % 100000000L + (n++);
 		server.addAccount(name, "pass1234");
 		return name;
 	}
 
 	/** The game taps login: the login dialog that twLogin opens. */
-	public TwLoginDialog openLogin() throws Exception {
+	public TwLoginDialog openLogin() {
 		TwLoginDialog before = TwLoginDialog.getInstance();
-		set(Util.class, "mLastClickTime", 0L);
+		TestSupport.nextClick();
 		tw.twLogin(act);
 		TestSupport.waitFor(() -> TwLoginDialog.getInstance() != before && TwLoginDialog.getInstance().isShowing());
 		return TwLoginDialog.getInstance();
 	}
 
-	/** Logs in through the dialog and waits for the given login code. */
-	public void login(String name, String password, String expect) throws Exception {
-		submit(openLogin(), name, password, expect);
+	/** Logs a new account in through twLogin and the login dialog; its name. */
+	public String login() {
+		String name = account();
+		submit(openLogin(), name, "pass1234", "login 0");
+		return name;
 	}
 
-	public void submit(View root, String name, String password, String expect) {
+	/** Fills the login dialog, taps login and waits for the game's login code. */
+	public void submit(Dialog dialog, String name, String password, String expect) {
+		View root = dialog.getWindow().getDecorView();
 		got.clear();
 		type(root, R.id.tw_account_login_account, name);
 		type(root, R.id.tw_account_login_password, password);
@@ -84,17 +98,18 @@ public class CoreGame implements TwConnectSDK.TwSDKCallBack {
 		TestSupport.waitFor(() -> got.contains(expect));
 	}
 
-	public void submit(TwLoginDialog dialog, String name, String password, String expect) {
-		submit(dialog.getWindow().getDecorView(), name, password, expect);
+	/** Starts the activity that the code asked to start last, as Android would. */
+	public <T extends Activity> T next(Class<T> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T started = keep(Robolectric.buildActivity(type, intent)).setup().get();
+		TestSupport.waitFor(() -> true);
+		return started;
 	}
 
-	/** Starts the platform page that the code asked for last, as Android would. */
+	/** Starts the platform page that the code asked for last. */
 	public ControlCenterActivity center() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(ControlCenterActivity.class.getName(), intent.getComponent().getClassName());
-		ControlCenterActivity c = keep(Robolectric.buildActivity(ControlCenterActivity.class, intent)).setup().get();
-		TestSupport.waitFor(() -> true);
-		return c;
+		return next(ControlCenterActivity.class);
 	}
 
 	/** Opens the personal center's home tab. */
@@ -106,11 +121,16 @@ public class CoreGame implements TwConnectSDK.TwSDKCallBack {
 		return c;
 	}
 
+	/** The page shown in a platform activity. */
+	public static View page(ControlCenterActivity c) {
+		return ((ViewGroup) c.findViewById(R.id.tw_content)).getChildAt(0);
+	}
+
 	/** Clicks a view and waits until the page shown in the activity changes. */
 	public static void next(ControlCenterActivity c, int id) {
-		View page = ((android.view.ViewGroup) c.findViewById(R.id.tw_content)).getChildAt(0);
+		View before = page(c);
 		c.findViewById(id).performClick();
-		TestSupport.waitFor(() -> ((android.view.ViewGroup) c.findViewById(R.id.tw_content)).getChildAt(0) != page);
+		TestSupport.waitFor(() -> page(c) != before);
 	}
 
 	public static void type(View root, int id, String text) {
@@ -121,13 +141,45 @@ public class CoreGame implements TwConnectSDK.TwSDKCallBack {
 		type(a.getWindow().getDecorView(), id, text);
 	}
 
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The newest window (activity, dialog or popup) holding a view with this id. */
+	@SuppressWarnings("unchecked")
+	public static <V extends View> V find(int id) {
+		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+		String[] names = g.getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View v = g.getRootView(names[i]).findViewById(id);
+			if (v != null) {
+				return (V) v;
+			}
+		}
+		return null;
+	}
+
 	public <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
 		opened.add(controller);
 		return controller;
 	}
 
+	/** Pauses the activity (as Android does after finish()). */
+	public void pause(Activity a) {
+		for (ActivityController<?> c : opened) {
+			if (c.get() == a) {
+				c.pause();
+			}
+		}
+	}
+
 	/** Destroys what the test opened, so the platform's shared fragments are free for the next test. */
-	public void close() {
+	@Override
+	protected void after() {
 		TwLoginControl.clearAllDialog();
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			ActivityController<?> c = opened.get(i);

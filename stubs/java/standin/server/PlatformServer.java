@@ -87,10 +87,6 @@ public class PlatformServer {
 		return http.getAddress().getPort();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** The last code sent to this phone, or null. */
 	public synchronized String sentCode(String phone) {
 		return codes.get(phone);
@@ -183,7 +179,6 @@ public class PlatformServer {
 		case "bbsUrl":
 			return map("url", "http://www.gamesdk.example/bbs/?appid=" + p.get("appid"));
 		case "device":
-			return "1";
 		case "uploadlog":
 			return "1";
 		case "fastreg": {

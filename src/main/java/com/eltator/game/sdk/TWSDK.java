@@ -77,9 +77,6 @@ public class TWSDK {
 	}
 
 	private Object newPlugin(String className) {
-		if (className == null) {
-			return null;
-		}
 		try {
 			return Class.forName(className).getConstructor(Activity.class).newInstance(context);
 		} catch (Exception e) {
@@ -129,9 +126,7 @@ public class TWSDK {
 	 */
 	public void onResult(int code, String msg) {
 		Log.i(TAG, "onResult code = " + code + " msg = " + msg);
-		if (sdkCallBack != null) {
-			sdkCallBack.onInitResult(code, msg);
-		}
+		sdkCallBack.onInitResult(code, msg);
 	}
 
 	/**
@@ -162,10 +157,8 @@ public class TWSDK {
 							if (tokenCallBack != null) {
 								tokenCallBack.onGetTokenData();
 							}
-							if (sdkCallBack != null) {
-								sdkCallBack.onLoginResult(0, loginReturn.getUid());
-							}
-						} else if (sdkCallBack != null) {
+							sdkCallBack.onLoginResult(0, loginReturn.getUid());
+						} else {
 							sdkCallBack.onLoginResult(-100, null);
 						}
 					}
@@ -177,9 +170,7 @@ public class TWSDK {
 	public void onLogout() {
 		tokenData = null;
 		TwBaseInfo.gSessionObj = null;
-		if (sdkCallBack != null) {
-			sdkCallBack.onLogoutResult(-82);
-		}
+		sdkCallBack.onLogoutResult(-82);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -73,10 +73,6 @@ public class TWUserExtraData {
 		return vip;
 	}
 
-	public void setVip(int vip) {
-		this.vip = vip;
-	}
-
 	public String getMoneyNum() {
 		return moneyNum;
 	}
@@ -97,47 +93,23 @@ public class TWUserExtraData {
 		return guildId;
 	}
 
-	public void setGuildId(String guildId) {
-		this.guildId = guildId;
-	}
-
 	public String getGuildName() {
 		return guildName;
-	}
-
-	public void setGuildName(String guildName) {
-		this.guildName = guildName;
 	}
 
 	public int getGuildroleid() {
 		return guildroleid;
 	}
 
-	public void setGuildroleid(int guildroleid) {
-		this.guildroleid = guildroleid;
-	}
-
 	public String getGuildrolename() {
 		return guildrolename;
-	}
-
-	public void setGuildrolename(String guildrolename) {
-		this.guildrolename = guildrolename;
 	}
 
 	public int getProfessionid() {
 		return professionid;
 	}
 
-	public void setProfessionid(int professionid) {
-		this.professionid = professionid;
-	}
-
 	public String getProfession() {
 		return profession;
-	}
-
-	public void setProfession(String profession) {
-		this.profession = profession;
 	}
 }

@@ -7,9 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.gamenotice.TwShowGameNotice;
@@ -27,7 +25,6 @@ public class TwGameNotifyActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tw_gamenotice);
 		Intent intent = getIntent();
 		int width = intent.getIntExtra("width", 0);
@@ -39,15 +36,13 @@ public class TwGameNotifyActivity extends Activity implements View.OnClickListen
 
 		mNoticeImage = (ImageView) findViewById(R.id.tw_img_gamenotife);
 		mCloseImage = (ImageView) findViewById(R.id.tw_img_closegamenotice);
-		TextView title = (TextView) findViewById(R.id.tw_tv_noticetitle);
-		title.setText("游戏公告");
 		mCloseImage.setOnClickListener(this);
 
 		Log.i(TAG, "notice image : " + address);
 		TwDownUtil.down(this, null, TwDownUtil.TYPE_IAMGE, address, new TwDownUtil.OnDownCompelet() {
 			@Override
 			public void downCompelet(String url, Object object, int totalLength, Context context) {
-				if (object != null && !isFinishing()) {
+				if (object != null) {
 					mNoticeImage.setImageBitmap((Bitmap) object);
 				}
 			}

@@ -2,7 +2,7 @@ package com.eltator.mobile.log;
 
 import android.os.Environment;
 
-import com.eltator.sdk.net.service.SystemService;
+import com.eltator.sdk.net.service.LoginService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +28,7 @@ public class TwUploadLog {
 			if (file.isFile() && file.getName().startsWith("crash_")) {
 				try {
 					String content = readFile(file);
-					if (SystemService.getInstance().uploadLog(file.getName(), content)) {
+					if (new LoginService().uploadLog(file.getName(), content)) {
 						file.delete();
 					}
 				} catch (Exception e) {

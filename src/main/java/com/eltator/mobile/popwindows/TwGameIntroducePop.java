@@ -19,11 +19,7 @@ public class TwGameIntroducePop extends PopupWindow {
 	public TwGameIntroducePop(Activity activity, String gameName, Bitmap icon, String gameIntroduce, int width, int height) {
 		super(width, height);
 		View view = LayoutInflater.from(activity).inflate(R.layout.tw_personcenter_gameintroduce, null);
-		ImageView iconView = (ImageView) view.findViewById(R.id.tw_img_detail_gameicon);
-		// 图标文件不存在时保留布局中的默认图
-		if (icon != null) {
-			iconView.setImageBitmap(icon);
-		}
+		((ImageView) view.findViewById(R.id.tw_img_detail_gameicon)).setImageBitmap(icon);
 		((TextView) view.findViewById(R.id.tw_tv_detail_gamename)).setText(gameName);
 		((TextView) view.findViewById(R.id.tw_tv_detail_gameintroduce)).setText(gameIntroduce);
 		view.findViewById(R.id.tw_img_detail_back).setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +37,8 @@ public class TwGetGiftCodePop extends PopupWindow {
 
 	private Handler mCodeHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (!isShowing()) {
-				return;
-			}
 			GiftCodeJBean bean = (GiftCodeJBean) msg.obj;
-			if (msg.what == 10018 && bean.getRet() == 1 && !TextUtils.isEmpty(bean.getCode())) {
+			if (msg.what == 10018 && bean.getRet() == 1) {
 				mCode = bean.getCode();
 				mCodeText.setText(mCode);
 				mCopyButton.setVisibility(View.VISIBLE);
@@ -66,7 +62,7 @@ public class TwGetGiftCodePop extends PopupWindow {
 
 	/**
 	 * @param giftHandler 礼包列表的Handler，领取成功后用它刷新列表；为null时不刷新
-	 * @param icon 游戏图标，为null时保留布局中的默认图
+	 * @param icon 游戏图标，没有时为null
 	 */
 	public TwGetGiftCodePop(Activity activity, int width, int height, GiftDatas giftDatas, Handler giftHandler, Bitmap icon) {
 		super(width, height);
@@ -76,9 +72,7 @@ public class TwGetGiftCodePop extends PopupWindow {
 		mCodeText = (TextView) view.findViewById(R.id.tw_tv_giftcode);
 		mCopyButton = view.findViewById(R.id.tw_getgiftcode_copy);
 		((TextView) view.findViewById(R.id.tw_giftname_detail)).setText(giftDatas.getName());
-		if (icon != null) {
-			((ImageView) view.findViewById(R.id.tw_img_icon_giftdetail)).setImageBitmap(icon);
-		}
+		((ImageView) view.findViewById(R.id.tw_img_icon_giftdetail)).setImageBitmap(icon);
 		// 取到礼包码前显示获取中，不能复制
 		mCodeText.setText("正在获取礼包码...");
 		mCopyButton.setVisibility(View.GONE);

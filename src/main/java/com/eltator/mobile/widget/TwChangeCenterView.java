@@ -1,6 +1,5 @@
 package com.eltator.mobile.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -33,9 +32,6 @@ public class TwChangeCenterView {
 		Intent intent = new Intent(context, ControlCenterActivity.class);
 		intent.putExtra("intent_category", category);
 		intent.putExtra("intent_view", viewId);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 
@@ -46,50 +42,35 @@ public class TwChangeCenterView {
 	/**
 	 * 在当前平台中打开下一个页面，并把transferInfo交给它
 	 */
-	public static void toShowNextView(final int viewId, final TwTransferInfo transferInfo) {
-		runOnMain(new Runnable() {
-			@Override
-			public void run() {
-				if (mManageInnerView != null) {
-					mManageInnerView.showNextView(viewId, transferInfo);
-				}
-			}
-		});
+	public static void toShowNextView(int viewId, TwTransferInfo transferInfo) {
+		mManageInnerView.showNextView(viewId, transferInfo);
 	}
 
 	/**
-	 * 回到上一个页面，没有上一个页面时关闭平台
+	 * 回到上一个页面，没有上一个页面时关闭平台；在主线程进行（注销的回调来自工作线程）
 	 */
 	public static void back(Context context) {
-		runOnMain(new Runnable() {
+		Runnable back = new Runnable() {
 			@Override
 			public void run() {
 				if (mManageInnerView != null) {
 					mManageInnerView.back();
 				}
 			}
-		});
-	}
-
-	public static void exitPlatform() {
-		runOnMain(new Runnable() {
-			@Override
-			public void run() {
-				if (mManageInnerView != null) {
-					mManageInnerView.exit();
-				}
-			}
-		});
+		};
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			back.run();
+		} else {
+			new Handler(Looper.getMainLooper()).post(back);
+		}
 	}
 
 	/**
-	 * 页面操作只在主线程进行（注销等回调来自工作线程）
+	 * ControlCenterActivity未初始化页面就关闭时mManageInnerView为null
 	 */
-	private static void runOnMain(Runnable runnable) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			runnable.run();
-		} else {
-			new Handler(Looper.getMainLooper()).post(runnable);
+	public static void exitPlatform() {
+		if (mManageInnerView != null) {
+			mManageInnerView.exit();
 		}
 	}
 }

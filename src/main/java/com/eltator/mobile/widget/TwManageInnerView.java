@@ -3,7 +3,6 @@ package com.eltator.mobile.widget;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.eltator.mobile.log.Log;
 import com.eltator.mobile.widget.view.TwInnerBindPhoneView;
 import com.eltator.mobile.widget.view.TwInnerChangePwdView;
 import com.eltator.mobile.widget.view.TwInnerFcmView;
@@ -20,8 +19,6 @@ import java.util.Stack;
  */
 public class TwManageInnerView {
 
-	private static final String TAG = "TwManageInnerView";
-
 	private Activity mActivity;
 	private TwPlatformPanelHelper mHelper;
 	private Stack<TwStackInnerViewData> mStack = new Stack<TwStackInnerViewData>();
@@ -32,7 +29,7 @@ public class TwManageInnerView {
 	}
 
 	/**
-	 * 按页面id创建页面，未知的id返回null
+	 * 按页面id创建页面
 	 */
 	private TwFrameInnerView createView(int viewId) {
 		switch (viewId) {
@@ -62,10 +59,6 @@ public class TwManageInnerView {
 	 */
 	public void showNextView(int viewId, TwTransferInfo transferInfo) {
 		TwFrameInnerView view = createView(viewId);
-		if (view == null) {
-			Log.e(TAG, "unknown view id: " + viewId);
-			return;
-		}
 		int from = -1;
 		if (!mStack.isEmpty()) {
 			from = mStack.peek().getViewId();
@@ -81,10 +74,6 @@ public class TwManageInnerView {
 	 * 关闭当前页面，回到上一个页面；栈空时关闭平台
 	 */
 	public void back() {
-		if (mStack.isEmpty()) {
-			exit();
-			return;
-		}
 		TwStackInnerViewData top = mStack.pop();
 		top.getFrameInnerView().pause();
 		if (mStack.isEmpty()) {
@@ -101,9 +90,7 @@ public class TwManageInnerView {
 	 */
 	public void exit() {
 		mStack.clear();
-		if (!mActivity.isFinishing()) {
-			mActivity.finish();
-		}
+		mActivity.finish();
 	}
 
 	public TwFrameInnerView getCurrentContentView() {
@@ -115,10 +102,8 @@ public class TwManageInnerView {
 
 	private void setContent(TwFrameInnerView view) {
 		ViewGroup content = mHelper.getContentView();
-		if (content != null) {
-			content.removeAllViews();
-			content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT));
-		}
+		content.removeAllViews();
+		content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

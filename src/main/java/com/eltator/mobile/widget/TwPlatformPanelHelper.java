@@ -32,9 +32,7 @@ public class TwPlatformPanelHelper {
 	}
 
 	public void destory() {
-		if (mContentView != null) {
-			mContentView.removeAllViews();
-		}
+		mContentView.removeAllViews();
 		mContentView = null;
 		mFrameView = null;
 	}

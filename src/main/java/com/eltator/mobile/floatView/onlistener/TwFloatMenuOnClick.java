@@ -26,8 +26,6 @@ public class TwFloatMenuOnClick implements View.OnClickListener {
 	private TwMenuLeft mMenuLeft;
 	private TwMenuRight mMenuRight;
 	private int mPosition = POSITIONLEFT;
-	//悬浮按钮被隐藏（游戏暂停）时不弹出菜单
-	private boolean mIsPopToHint = false;
 
 	public TwFloatMenuOnClick(Activity activity, Handler handler, ImageButton floatView, View parentView) {
 		mActivity = activity;
@@ -38,9 +36,6 @@ public class TwFloatMenuOnClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (mIsPopToHint) {
-			return;
-		}
 		int[] location = new int[2];
 		mFloatView.getLocationOnScreen(location);
 		if (mPosition == POSITIONRIGHT) {
@@ -71,7 +66,6 @@ public class TwFloatMenuOnClick implements View.OnClickListener {
 	 * 悬浮按钮隐藏时关闭菜单
 	 */
 	public void setPopToHint(boolean isPopToHint) {
-		mIsPopToHint = isPopToHint;
 		if (isPopToHint) {
 			dismissMenu();
 		}
@@ -84,10 +78,10 @@ public class TwFloatMenuOnClick implements View.OnClickListener {
 	}
 
 	private void dismissMenu() {
-		if (mMenuLeft != null && mMenuLeft.isShowing()) {
+		if (mMenuLeft != null) {
 			mMenuLeft.dismiss();
 		}
-		if (mMenuRight != null && mMenuRight.isShowing()) {
+		if (mMenuRight != null) {
 			mMenuRight.dismiss();
 		}
 	}

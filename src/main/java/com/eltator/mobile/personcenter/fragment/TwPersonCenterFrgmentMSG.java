@@ -21,7 +21,6 @@ import com.eltator.sdk.net.service.SystemService;
 import com.eltator.statistics.util.ToastUtils;
 import com.eltator.statistics.util.Util;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,9 +49,7 @@ public class TwPersonCenterFrgmentMSG extends Fragment implements AdapterView.On
 				break;
 			case 10015:
 				mMsgBean = (MsgFragmentJBean) msg.obj;
-				if (mAdapter != null) {
-					mAdapter.setData(mMsgBean.getData());
-				}
+				mAdapter.setData(mMsgBean.getData());
 				Message m = mPersonHandler.obtainMessage();
 				m.what = 10015;
 				m.obj = msg.obj;
@@ -107,14 +104,14 @@ public class TwPersonCenterFrgmentMSG extends Fragment implements AdapterView.On
 	 */
 	private class MsgAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
-		private List<MsgFragmentJBean.Datas> mList = new ArrayList<MsgFragmentJBean.Datas>();
+		private List<MsgFragmentJBean.Datas> mList;
 
 		MsgAdapter(LayoutInflater inflater) {
 			mInflater = inflater;
 		}
 
 		void setData(List<MsgFragmentJBean.Datas> list) {
-			mList = list != null ? list : new ArrayList<MsgFragmentJBean.Datas>();
+			mList = list;
 			notifyDataSetChanged();
 		}
 

@@ -102,11 +102,7 @@ public class TwInnerRegisterView extends TwFrameInnerView implements View.OnClic
 		} else if (v == mRegisterBtn) {
 			String account = mAccountEdit.getText().toString().trim();
 			String password = mPasswordEdit.getText().toString().trim();
-			if (account.length() < 4 || account.length() > 20) {
-				Toast.makeText(getContext(), "账号应为4—20个数字，字母或下划线", Toast.LENGTH_SHORT).show();
-			} else if (password.length() < 6 || password.length() > 18) {
-				Toast.makeText(getContext(), "密码格式不符合要求，应由6-18位字母和数字组合！", Toast.LENGTH_SHORT).show();
-			} else if (!mAgreeCheck.isChecked()) {
+			if (!mAgreeCheck.isChecked()) {
 				Toast.makeText(getContext(), "请先同意用户协议", Toast.LENGTH_SHORT).show();
 			} else {
 				toRegister(getContext(), account, password);

@@ -123,10 +123,7 @@ public class TwInnerResetPasswordView extends TwFrameInnerView implements View.O
 					if (result == 1) {
 						Toast.makeText(getContext(), "密码重置成功", Toast.LENGTH_SHORT).show();
 						TwChangeCenterView.back(getContext());
-						if (mChangePwdUsePhoneListener != null) {
-							mChangePwdUsePhoneListener.onChangePwdUsePhoneListener();
-							mChangePwdUsePhoneListener = null;
-						}
+						mChangePwdUsePhoneListener.onChangePwdUsePhoneListener();
 					} else {
 						Toast.makeText(getContext(), "密码重置失败", Toast.LENGTH_SHORT).show();
 					}

@@ -16,4 +16,8 @@ public class CommenHttpResult {
 	public String getSessionid() {
 		return sessionid;
 	}
+
+	public void setSessionid(String sessionid) {
+		this.sessionid = sessionid;
+	}
 }

@@ -1,28 +1,9 @@
 package com.eltator.sdk.net.model;
 
-public class LoginReturn {
-	private int ret;
-	private int error;
-	private String sessionid;
+public class LoginReturn extends CommenHttpResult {
 	private String uid;
 	private String bindPhone;
 	private String fcm;
-
-	public int getRet() {
-		return ret;
-	}
-
-	public int getError() {
-		return error;
-	}
-
-	public String getSessionid() {
-		return sessionid;
-	}
-
-	public void setSessionid(String sessionid) {
-		this.sessionid = sessionid;
-	}
 
 	public String getUid() {
 		return uid;

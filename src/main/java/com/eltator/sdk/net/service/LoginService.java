@@ -19,23 +19,42 @@ import java.util.HashMap;
  */
 public class LoginService extends BaseService {
 
-	private static final String PASSPORT_URL = "http://api.sdk.gamesdk.example/passport.php";
-
-	private String sign(String appid, long time) {
+	/**
+	 * 签名、时间与接口名
+	 * @param d 接口名（do参数）
+	 * @param appid 游戏的appid
+	 */
+	private String params(String d, String appid) {
+		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid) + time;
-		return MD5.getMD5String(content);
+		String resutl = MD5.getMD5String(content);
+		return "sign=" + resutl + "&time=" + time + "&do=" + d + "&os=android&appid=" + appid;
 	}
 
-	private CommenHttpResult post(String params) throws Exception {
-		HttpCallResult result = callHttpRequestAndResponse(PASSPORT_URL, "utf8", params, HttpMethod.POST);
+	/**
+	 * 发送请求
+	 * @return 服务器返回的内容
+	 */
+	private String post(String params) throws Exception {
+		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+				"utf8", params, HttpMethod.POST);
 		transformsException(result);
-		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
+		return result.result;
 	}
 
-	/** 结果为1时返回1，否则返回服务器的错误码 */
-	private int retOrError(CommenHttpResult result) {
+	/**
+	 * 发送请求并按type解析返回的json
+	 */
+	private Object post(String params, Class<?> type) throws Exception {
+		return JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(type), post(params));
+	}
+
+	/**
+	 * @return 结果为1时返回1，否则返回服务器的错误码
+	 */
+	private int retOrError(String params) throws Exception {
+		CommenHttpResult result = (CommenHttpResult) post(params, CommenHttpResult.class);
 		return result.getRet() == 1 ? 1 : result.getError();
 	}
 
@@ -45,17 +64,9 @@ public class LoginService extends BaseService {
 	 * @return 登录结果，ret为1时带有sessionid、uid
 	 */
 	public LoginReturn login(String u, String p, EncryptType type, String appid) throws Exception {
-		long time = System.currentTimeMillis();
 		String password = type == EncryptType.md5 ? MD5.getMD5String(p) : p;
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=login&os=android&appid=" + appid + "&username=" + u
-				+ "&password=" + password + "&encrypt=" + type.name()
-				+ "&uuid=" + encryptUDID();
-
-		HttpCallResult result = callHttpRequestAndResponse(PASSPORT_URL, "utf8", params, HttpMethod.POST);
-		transformsException(result);
-		return (LoginReturn) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(LoginReturn.class), result.result);
+		return (LoginReturn) post(params("login", appid) + "&username=" + u + "&password=" + password
+				+ "&encrypt=" + type.name() + "&uuid=" + encryptUDID(), LoginReturn.class);
 	}
 
 	/**
@@ -63,17 +74,10 @@ public class LoginService extends BaseService {
 	 * @param map appid, server_id, agent_id, placeid, corps_id
 	 */
 	public RegisterModel register(String u, String p, HashMap<String, String> map) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(map.get("appid"), time) + "&time=" + time
-				+ "&do=reg&os=android&username=" + u + "&password=" + p
-				+ "&appid=" + map.get("appid") + "&server_id=" + map.get("server_id")
-				+ "&agent_id=" + map.get("agent_id") + "&placeid=" + map.get("placeid")
-				+ "&corps_id=" + map.get("corps_id") + "&reg_type=0&uuid=" + encryptUDID();
-
-		HttpCallResult result = callHttpRequestAndResponse(PASSPORT_URL, "utf8", params, HttpMethod.POST);
-		transformsException(result);
-		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(RegisterModel.class), result.result);
+		return (RegisterModel) post(params("reg", map.get("appid")) + "&username=" + u + "&password=" + p
+				+ "&server_id=" + map.get("server_id") + "&agent_id=" + map.get("agent_id")
+				+ "&placeid=" + map.get("placeid") + "&corps_id=" + map.get("corps_id")
+				+ "&reg_type=0&uuid=" + encryptUDID(), RegisterModel.class);
 	}
 
 	/**
@@ -81,11 +85,8 @@ public class LoginService extends BaseService {
 	 * @return 1 成功
 	 */
 	public int logout(String appid) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=logout&os=android&appid=" + appid
-				+ "&phpsessid=" + TwBaseInfo.gSessionObj.getSessionid();
-		return post(params).getRet();
+		return ((CommenHttpResult) post(params("logout", appid) + "&phpsessid="
+				+ TwBaseInfo.gSessionObj.getSessionid(), CommenHttpResult.class)).getRet();
 	}
 
 	/**
@@ -94,11 +95,8 @@ public class LoginService extends BaseService {
 	 */
 	public int changePassword(String u, String oldPass, String newPass, String appid, String phpsessid)
 			throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=changepwd&os=android&appid=" + appid + "&username=" + u
-				+ "&oldpwd=" + oldPass + "&newpwd=" + newPass + "&phpsessid=" + phpsessid;
-		return retOrError(post(params));
+		return retOrError(params("changepwd", appid) + "&username=" + u + "&oldpwd=" + oldPass
+				+ "&newpwd=" + newPass + "&phpsessid=" + phpsessid);
 	}
 
 	/**
@@ -106,11 +104,8 @@ public class LoginService extends BaseService {
 	 * @return 1 已发送，-15 当天已发3次
 	 */
 	public int bindPhoneCode(String u, String appid, String phone, String phpsessid) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=bindphone_code&os=android&appid=" + appid + "&username=" + u
-				+ "&phone=" + phone + "&phpsessid=" + phpsessid;
-		return retOrError(post(params));
+		return retOrError(params("bindphone_code", appid) + "&username=" + u + "&phone=" + phone
+				+ "&phpsessid=" + phpsessid);
 	}
 
 	/**
@@ -118,11 +113,7 @@ public class LoginService extends BaseService {
 	 * @return 1 成功，-14 验证码错误
 	 */
 	public int bindPhone(String appid, String code, String phpsessid) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=bindphone&os=android&appid=" + appid + "&code=" + code
-				+ "&phpsessid=" + phpsessid;
-		return retOrError(post(params));
+		return retOrError(params("bindphone", appid) + "&code=" + code + "&phpsessid=" + phpsessid);
 	}
 
 	/**
@@ -130,11 +121,8 @@ public class LoginService extends BaseService {
 	 * @return ret为1时带有本次找回用的sessionid；error -16 未绑定手机，-17 手机不一致，-15 当天已发3次
 	 */
 	public CommenHttpResult findPasswordCode(String u, String phone, String appid) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=findpwd_code&os=android&appid=" + appid + "&username=" + u
-				+ "&phone=" + phone;
-		return post(params);
+		return (CommenHttpResult) post(params("findpwd_code", appid) + "&username=" + u + "&phone=" + phone,
+				CommenHttpResult.class);
 	}
 
 	/**
@@ -142,11 +130,8 @@ public class LoginService extends BaseService {
 	 * @return 1 正确，-14 验证码错误
 	 */
 	public int findPasswordCodeCheck(String u, String code, String appid, String phpsessid) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=findpwd_check&os=android&appid=" + appid + "&username=" + u
-				+ "&code=" + code + "&phpsessid=" + phpsessid;
-		return retOrError(post(params));
+		return retOrError(params("findpwd_check", appid) + "&username=" + u + "&code=" + code
+				+ "&phpsessid=" + phpsessid);
 	}
 
 	/**
@@ -154,11 +139,8 @@ public class LoginService extends BaseService {
 	 * @return 1 成功，-8 密码格式不对，-14 未通过验证码校验
 	 */
 	public int findPassword(String u, String p, String appid, String phpsessid) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=findpwd&os=android&appid=" + appid + "&username=" + u
-				+ "&password=" + p + "&phpsessid=" + phpsessid;
-		return retOrError(post(params));
+		return retOrError(params("findpwd", appid) + "&username=" + u + "&password=" + p
+				+ "&phpsessid=" + phpsessid);
 	}
 
 	/**
@@ -167,17 +149,21 @@ public class LoginService extends BaseService {
 	 * @param channelId 渠道id（TwBaseInfo.gChannelId）
 	 * @param loginParam BaseSDK.getThirdLoginParam 生成的json（openid, username, access_token, uuid, agent_id, site_id）
 	 * @return ret为1时带有平台的uid、sessionid、bindPhone、fcm（可直接作为 TwBaseInfo.gSessionObj）；
-	 *         校验不通过时ret为0、error为-5。用户名取loginParam里的username。
+	 *         校验不通过时ret为0、error为-5。
 	 */
 	public LoginReturn checkChannelLogin(String appid, String channelId, String loginParam) throws Exception {
-		long time = System.currentTimeMillis();
-		String params = "sign=" + sign(appid, time) + "&time=" + time
-				+ "&do=channel_login&os=android&appid=" + appid + "&channel=" + channelId
-				+ "&data=" + URLEncoder.encode(loginParam, "utf-8");
+		return (LoginReturn) post(params("channel_login", appid) + "&channel=" + channelId
+				+ "&data=" + URLEncoder.encode(loginParam, "utf-8"), LoginReturn.class);
+	}
 
-		HttpCallResult result = callHttpRequestAndResponse(PASSPORT_URL, "utf8", params, HttpMethod.POST);
-		transformsException(result);
-		return (LoginReturn) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(LoginReturn.class), result.result);
+	/**
+	 * 上传一个崩溃日志文件（TwUploadLog.uploadLogFile 在工作线程调用）
+	 * @param fileName 日志文件名
+	 * @param content 日志内容
+	 * @return 服务器是否已收下
+	 */
+	public boolean uploadLog(String fileName, String content) throws Exception {
+		return "1".equals(post(params("uploadlog", TwBaseInfo.gAppId) + "&filename="
+				+ URLEncoder.encode(fileName, "utf-8") + "&content=" + URLEncoder.encode(content, "utf-8")).trim());
 	}
 }

@@ -541,25 +541,4 @@ public class SystemService extends BaseService {
 		transformsException(result);
 		return Integer.parseInt(result.result);
 	}
-
-	/**
-	 * 上传一个崩溃日志文件（TwUploadLog.uploadLogFile 在工作线程调用）
-	 * @param fileName 日志文件名
-	 * @param content 日志内容
-	 * @return 服务器是否已收下
-	 * @throws Exception
-	 */
-	public boolean uploadLog(String fileName, String content) throws Exception {
-		long time = System.currentTimeMillis();
-		String content2 = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
-				TwBaseInfo.gAppId) + time;
-		String params = "sign=" + MD5.getMD5String(content2) + "&time=" + time
-				+ "&do=uploadlog&os=android&appid=" + TwBaseInfo.gAppId
-				+ "&filename=" + java.net.URLEncoder.encode(fileName, "utf-8")
-				+ "&content=" + java.net.URLEncoder.encode(content, "utf-8");
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
-				"utf8", params, HttpMethod.POST);
-		transformsException(result);
-		return "1".equals(result.result.trim());
-	}
 }

@@ -21,8 +21,11 @@ import com.eltator.game.sdk.TWSDK;
 import com.eltator.game.sdk.TWSDKParams;
 import com.eltator.game.sdk.TWUserExtraData;
 import com.eltator.game.sdk.connect.TwConnectSDK;
+import com.eltator.mobile.activity.ControlCenterActivity;
+import com.eltator.mobile.base.R;
 import com.tw.zenvenix.control.ThirdSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,11 @@ public class SdkQuickBuildTest {
 		game = new GameFlow();
 		server = game.server;
 		act = game.act;
+	}
+
+	@After
+	public void tearDown() {
+		game.after();
 	}
 
 	private void login() throws Exception {
@@ -124,6 +132,15 @@ public class SdkQuickBuildTest {
 		assertTrue(game.got.contains("logout -82"));
 		assertFalse(tw.twIsLogined(act));
 		assertNull(tw.twGetUid());
+	}
+
+	@Test
+	public void personalCenterLogoutReachesTheGame() throws Exception {
+		login();
+		ControlCenterActivity c = game.homeTab();
+		c.findViewById(R.id.tw_logout_account).performClick();
+		TestSupport.waitFor(() -> game.got.contains("logout -82"));
+		assertFalse(tw.twIsLogined(act));
 	}
 
 	@Test

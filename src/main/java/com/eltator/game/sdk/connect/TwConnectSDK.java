@@ -74,6 +74,8 @@ public class TwConnectSDK {
 		appInfo.setAppKey(Util.getStringFromMateData(act, "ELTATOR_APP_KEY"));
 		appInfo.setChannelId(String.valueOf(TWHttpUtils.getIntFromMateData(act, "ELTATOR_CHANNELID")));
 		TwControlCenter.getInstance().inital(appInfo);
+		// 个人中心注销等平台结果也要在渠道包里交给游戏
+		EltaTorCallBackListener.mOnLoginProcessListener = new LoginListener(act);
 		EltatorManage.getInstance().activateGame(act);
 
 		TWSDK.getInstance().init(act);

@@ -206,14 +206,13 @@ public class TwControlCenter {
 	}
 
 	public void register(Context context) {
-
+		this.mContext = context;
 		TwChangeCenterView.toShowView(context, -1, 100);
 	}
 
 	public void registerSuccess(Context context, String userName, String oldPassword, boolean b) {
 
-		// Uses the context saved by login, not the one passed in, so login must have run first or
-		// mContext is null.
+		// Uses the game's context saved by login or register, not the one passed in.
 		autoLogin(mContext, userName, oldPassword, b);
 	}
 

@@ -193,7 +193,7 @@ public class TwLoginDialog extends Dialog implements android.view.View.OnClickLi
 					isLogining = false;
 				}
 			}else if(v==mRegisterButton){ //注册按钮
-				TwControlCenter.getInstance().register(getContext());
+				TwControlCenter.getInstance().register(mContext);
 			}else if(v==mLoginProgress){ //进度条
 				mImageRemote.clearAnimation();
 				mLoginProgress.setVisibility(View.GONE);

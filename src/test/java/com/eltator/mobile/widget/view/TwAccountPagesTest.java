@@ -70,6 +70,18 @@ public class TwAccountPagesTest {
 	}
 
 	@Test
+	public void registerFromTheGameLogsInWithTheNewAccount() throws Exception {
+		game.tw.twRegister(game.act);
+		ControlCenterActivity c = game.center();
+		String name = "reg" + System.nanoTime() % 100000000L;
+		type(c, R.id.tw_account_register_account, name);
+		type(c, R.id.tw_account_register_password, "pass1234");
+		c.findViewById(R.id.tw_register_button).performClick();
+		TestSupport.waitFor(() -> c.isFinishing() && game.tw.twIsLogined(game.act));
+		assertEquals(name, game.tw.twGetAccount(game.act));
+	}
+
+	@Test
 	public void changePasswordThenTheLoginDialogOffersTheNewOne() throws Exception {
 		String name = game.login();
 		ControlCenterActivity c = game.homeTab();

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,11 +29,8 @@ public class TwInnerBindPhoneView extends TwFrameInnerView implements View.OnCli
 	private EditText mPhoneEdit, mCodeEdit;
 	private Button mPhoneBtn, mBindBtn;
 	private TextView mTipsText;
-	private ScrollView mScrollView;
 	private Dialog mProgressdialog = null;
 
-	private View mFrameView;
-	private TextView mTitleLeftButton, mTitleTextView;
 	private boolean isChanging = false;
 
 	private AsyncTask<Void, Integer, Integer> mAsyncTask = null;
@@ -45,26 +41,11 @@ public class TwInnerBindPhoneView extends TwFrameInnerView implements View.OnCli
 
 	@Override
 	protected View getBaseView(LayoutInflater inflater) {
-		mFrameView = inflater.inflate(R.layout.tw_pay_frame, null);
-		View view = inflater.inflate(R.layout.tw_bindingphone_layout, null);
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.tw_frame_scroll);
-		mScrollView.removeAllViews();
-		mScrollView.addView(view);
-		return mFrameView;
+		return inflater.inflate(R.layout.tw_bindingphone_layout, null);
 	}
 
 	@Override
 	protected void initChildView(View view) {
-		mTitleLeftButton = (TextView) view.findViewById(R.id.tw_title_bar_button_left);
-		mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				TwChangeCenterView.back(getContext());
-			}
-		});
-		mTitleTextView = (TextView) view.findViewById(R.id.tw_title_bar_title);
-		mTitleTextView.setText("绑定手机");
-
 		mPhoneEdit = (EditText) view.findViewById(R.id.tw_bindingphone_phone_edit);
 		mCodeEdit = (EditText) view.findViewById(R.id.tw_bindingphone_code_edit);
 		mTipsText = (TextView) view.findViewById(R.id.tw_bindingphone_tips);
@@ -76,8 +57,7 @@ public class TwInnerBindPhoneView extends TwFrameInnerView implements View.OnCli
 
 	@Override
 	protected void initVariable() {
-		isTitleVisible = false;
-		isScrollView = false;
+		mTitleText = "绑定手机";
 	}
 
 	@Override

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ScrollView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eltator.mobile.EltaTorCallBackListener;
@@ -32,11 +30,8 @@ public class TwInnerRegisterView extends TwFrameInnerView implements View.OnClic
 	private EditText mAccountEdit, mPasswordEdit;
 	private CompoundButton mAgreeCheck, mShowPasswordCheck;
 	private Button mRegisterBtn, mLoginBtn;
-	private ScrollView mScrollView;
 	private Dialog mProgressdialog = null;
 
-	private View mFrameView;
-	private TextView mTitleLeftButton, mTitleTextView;
 	private boolean isRegistering = false;
 
 	private AsyncTask<Void, Integer, Integer> mAsyncTask = null;
@@ -47,26 +42,11 @@ public class TwInnerRegisterView extends TwFrameInnerView implements View.OnClic
 
 	@Override
 	protected View getBaseView(LayoutInflater inflater) {
-		mFrameView = inflater.inflate(R.layout.tw_pay_frame, null);
-		View view = inflater.inflate(R.layout.tw_register, null);
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.tw_frame_scroll);
-		mScrollView.removeAllViews();
-		mScrollView.addView(view);
-		return mFrameView;
+		return inflater.inflate(R.layout.tw_register, null);
 	}
 
 	@Override
 	protected void initChildView(View view) {
-		mTitleLeftButton = (TextView) view.findViewById(R.id.tw_title_bar_button_left);
-		mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				TwChangeCenterView.back(getContext());
-			}
-		});
-		mTitleTextView = (TextView) view.findViewById(R.id.tw_title_bar_title);
-		mTitleTextView.setText("注册账号");
-
 		mAccountEdit = (EditText) view.findViewById(R.id.tw_account_register_account);
 		mPasswordEdit = (EditText) view.findViewById(R.id.tw_account_register_password);
 		mAgreeCheck = (CompoundButton) view.findViewById(R.id.tw_account_register_is_agree);
@@ -86,8 +66,7 @@ public class TwInnerRegisterView extends TwFrameInnerView implements View.OnClic
 
 	@Override
 	protected void initVariable() {
-		isTitleVisible = false;
-		isScrollView = false;
+		mTitleText = "注册账号";
 	}
 
 	@Override

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ScrollView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eltator.mobile.TwControlCenter;
@@ -30,11 +28,8 @@ public class TwInnerResetPasswordView extends TwFrameInnerView implements View.O
 
 	private EditText mNewPwdEdit, mConfirmPwdEdit;
 	private Button mConfirmBtn;
-	private ScrollView mScrollView;
 	private Dialog mProgressdialog = null;
 
-	private View mFrameView;
-	private TextView mTitleLeftButton, mTitleTextView;
 	private boolean isChanging = false;
 
 	private AsyncTask<Void, Integer, Integer> mAsyncTask = null;
@@ -52,26 +47,11 @@ public class TwInnerResetPasswordView extends TwFrameInnerView implements View.O
 
 	@Override
 	protected View getBaseView(LayoutInflater inflater) {
-		mFrameView = inflater.inflate(R.layout.tw_pay_frame, null);
-		View view = inflater.inflate(R.layout.tw_set_password, null);
-		mScrollView = (ScrollView) mFrameView.findViewById(R.id.tw_frame_scroll);
-		mScrollView.removeAllViews();
-		mScrollView.addView(view);
-		return mFrameView;
+		return inflater.inflate(R.layout.tw_set_password, null);
 	}
 
 	@Override
 	protected void initChildView(View view) {
-		mTitleLeftButton = (TextView) view.findViewById(R.id.tw_title_bar_button_left);
-		mTitleLeftButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				TwChangeCenterView.back(getContext());
-			}
-		});
-		mTitleTextView = (TextView) view.findViewById(R.id.tw_title_bar_title);
-		mTitleTextView.setText("重置密码");
-
 		mNewPwdEdit = (EditText) view.findViewById(R.id.tw_set_password_new);
 		mConfirmPwdEdit = (EditText) view.findViewById(R.id.tw_set_password_confirm);
 		mConfirmBtn = (Button) view.findViewById(R.id.tw_set_password_btn);
@@ -80,8 +60,7 @@ public class TwInnerResetPasswordView extends TwFrameInnerView implements View.O
 
 	@Override
 	protected void initVariable() {
-		isTitleVisible = false;
-		isScrollView = false;
+		mTitleText = "重置密码";
 	}
 
 	@Override

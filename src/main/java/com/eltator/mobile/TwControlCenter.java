@@ -108,7 +108,7 @@ public class TwControlCenter {
 	}
 
 	public void enterPersonalCenter(Context context) {
-		ImageUtils.setSharePreferences(context, "eltator_personcenter_radiobutton_number", 1);
+		ImageUtils.setSharePreferences(context, "eltator_personcenter_radiobutton_number", 10009);
 		TwChangeCenterView.toShowView(context, -1, 600);
 	}
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import com.eltator.TestSupport;
 import com.eltator.game.sdk.TWSDK;
 import com.eltator.mobile.base.R;
+import com.eltator.mobile.floatView.TwFloatView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,10 +38,12 @@ public class SdkOwnBuildTest {
 		assertTrue(tw.twIsLogined(act));
 		assertEquals(game.uid, tw.twGetUid());
 		assertEquals(name, TWSDK.getInstance().getUToken().getUsername());
+		TestSupport.waitFor(() -> TwFloatView.getInstance().isShowing());
 
 		tw.twLogout(act);
 		TestSupport.waitFor(() -> game.got.contains("logout -82"));
 		assertFalse(tw.twIsLogined(act));
+		assertFalse(TwFloatView.getInstance().isShowing());
 	}
 
 	@Test

@@ -53,6 +53,7 @@ public class TwPlatformPayTest {
 		String account = game.login();
 		ControlCenterActivity pc = payCenter(6);
 		assertTrue(pc.findViewById(R.id.tw_weChatButton).isSelected());
+		assertEquals("微信", text(pc, R.id.tw_show_exchange_rate_text));
 		assertEquals("6元", text(pc, R.id.tw_pay_fragment_pay_money));
 		assertEquals("mfmcc", text(pc, R.id.tw_pay_fragment_pay_game));
 		assertEquals("勇者", text(pc, R.id.tw_pay_fragment_pay_account));
@@ -66,7 +67,10 @@ public class TwPlatformPayTest {
 		TestSupport.waitFor(pc::isFinishing);
 
 		List<Map<String, String>> orders = game.server.received("alipay");
-		assertEquals("cp-order-1", orders.get(orders.size() - 1).get("extern"));
+		Map<String, String> order = orders.get(orders.size() - 1);
+		assertEquals("cp-order-1", order.get("orderid"));
+		assertEquals("60钻石", order.get("productname"));
+		assertEquals("6", order.get("money"));
 		Intent web = shadowOf(pc).getNextStartedActivity();
 		assertEquals(TwWebReActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("alipay", web.getStringExtra("bg"));

@@ -2,6 +2,7 @@ package com.eltator.mobile;
 
 import static com.eltator.mobile.GameFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -58,6 +59,10 @@ public class TwPlatformPersonCenterTest {
 		game.tw.twEnterPersonalCenter(game.act);
 		pc = game.center();
 		assertEquals(account, text(pc, R.id.tw_current_account));
+		// it opens on the home tab: 修改密码, 绑定手机, 实名认证
+		TestSupport.waitFor(() -> pc.findViewById(R.id.tw_personal_center_changepwd_layout) != null);
+		assertTrue(pc.findViewById(R.id.tw_personal_center_changebindphone_layout).isShown());
+		assertTrue(pc.findViewById(R.id.tw_personal_center_fcm_layout).isShown());
 
 		// a message opens its detail and is reported read; back on the list it shows as read
 		ListView msgs = list(R.id.tw_personcenter_msg, R.id.tw_listview_fragment_msg, 2);

@@ -18,6 +18,7 @@ import com.eltator.mobile.EltaTorCallBackListener;
 import com.eltator.mobile.TwControlCenter;
 import com.eltator.mobile.base.R;
 import com.eltator.mobile.base.TwAppInfo;
+import com.eltator.mobile.floatView.TwFloatView;
 import com.eltator.mobile.gamenotice.TwShowGameNotice;
 import com.eltator.mobile.log.Log;
 import com.eltator.mobile.status.TwBaseInfo;
@@ -125,6 +126,7 @@ public class TwConnectSDK {
 		if (code == -82) {
 			TWSDK.getInstance().setUToken(null);
 			TwBaseInfo.gSessionObj = null;
+			TwFloatView.getInstance().onDestroyFloatView();
 		}
 		mCallBack.onLogoutResult(code);
 	}

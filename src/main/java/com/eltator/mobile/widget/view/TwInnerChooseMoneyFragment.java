@@ -78,6 +78,7 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 				.findViewById(R.id.tw_pay_game_layout);
 		mAccountLayout = (LinearLayout) mConvertView
 				.findViewById(R.id.tw_pay_account_layout);
+		setLayout();
 
 	}
 
@@ -146,12 +147,12 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 						}
 					};
 
-					// Argument order is server id, price, account name, order id; doInBackground
+					// Argument order is order id, product name, price, account name; doInBackground
 					// reads them by index 0 to 3, so the order must match.
 					String[] stringParams = new String[] {
-							mPayParams.getServerId(),
-							String.valueOf(mPayParams.getPrice()),
-							mAccountName, mPayParams.getOrderID() };
+							mPayParams.getOrderID(),
+							mPayParams.getProductName(),
+							String.valueOf(mPayParams.getPrice()), mAccountName };
 					mAsyncTask.execute(stringParams);
 				} else {
 					dialog(getActivity(), "您未安装支付宝，请安装后重试！");
@@ -166,9 +167,9 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 					mProgressdialog.show();
 					// Same four values in the same order as the Alipay and UnionPay paths, kept in
 					// a field and passed to GetPrepayIdTask.
-					mWxResultParams = new String[] { mPayParams.getServerId(),
-							String.valueOf(mPayParams.getPrice()),
-							mAccountName, mPayParams.getOrderID() };
+					mWxResultParams = new String[] { mPayParams.getOrderID(),
+							mPayParams.getProductName(),
+							String.valueOf(mPayParams.getPrice()), mAccountName };
 					new GetPrepayIdTask(mWxResultParams, mPayControl)
 							.execute();
 				} else {
@@ -210,9 +211,9 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 					}
 				};
 
-				String[] stringParams = new String[] { mPayParams.getServerId(),
-						String.valueOf(mPayParams.getPrice()), mAccountName,
-						mPayParams.getOrderID() };
+				String[] stringParams = new String[] { mPayParams.getOrderID(),
+						mPayParams.getProductName(),
+						String.valueOf(mPayParams.getPrice()), mAccountName };
 				mAsyncTask.execute(stringParams);
 				break;
 
@@ -223,7 +224,7 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 
 	/**
 	 * Background request for the WeChat pay URL, built from a four-element parameter array in
-	 * server id, price, account, order id order.
+	 * order id, product name, price, account order.
 	 */
 	private class GetPrepayIdTask extends
 
@@ -307,8 +308,8 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 	}
 
 	/**
-	 * Can be called before the view exists; setLayout then does nothing, and the label is left
-	 * unset.
+	 * Can be called before the view exists; setLayout then does nothing, and initView sets the
+	 * label.
 	 */
 	public void setPageType(TwPayType type) {
 		mPayType = type;

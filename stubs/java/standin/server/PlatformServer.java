@@ -3,8 +3,10 @@
  * (api.sdk.gamesdk.example), the pay server (pay.gamesdk.example), the portal with gifts, notices
  * and games (www.gamesdk.example) and the activation counter (activate.example).
  * A small in-memory HTTP server (com.sun.net.httpserver); the app reaches it through the JVM proxy
- * settings http.proxyHost / http.proxyPort, and it routes on the Host header, the path and the
- * "do" parameter. Every answer is computed from the request and what it holds: the accounts it
+ * settings http.proxyHost / http.proxyPort and https.proxyHost / https.proxyPort, both this one
+ * port: a CONNECT opens a tunnel to its TLS side, whose self-signed certificate for the four hosts
+ * keytool makes at start (clientSocketFactory trusts it). It routes on the Host header, the path
+ * and the "do" parameter. Every answer is computed from the request and what it holds: the accounts it
  * registered, passwords checked plain or md5 (encrypt=no|md5), the sessions it issued, the phone
  * codes it sent (readable through sentCode), a few gifts, notices and games, orders with a pay_url.
  * Sign parameters are not checked. Result codes are the ones the app's code knows.
@@ -15,16 +17,26 @@ package standin.server;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -39,6 +51,10 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public class PlatformServer {
 
@@ -49,7 +65,11 @@ public class PlatformServer {
 		Set<String> read = new HashSet<>();
 	}
 
+	private static final String PASS = "standin";
 	private final HttpServer http;
+	private final HttpsServer https;
+	private final ServerSocket proxy;
+	private final KeyStore keys;
 	private final Gson gson = new Gson();
 	private final Random random = new Random();
 	private final Map<String, Account> accounts = new HashMap<>();
@@ -60,31 +80,131 @@ public class PlatformServer {
 	private final Set<String> codeChecked = new HashSet<>();           // reset sessions with a right code
 	private final Map<String, String> privateKeys = new HashMap<>();   // appid -> key
 	private final Map<String, List<Map<String, String>>> received = new HashMap<>();
+	private final Set<String> plain = new HashSet<>();                 // what came over plain HTTP
 	private final List<String[]> gifts = new ArrayList<>();            // id, name, content, usage
 	private final List<String[]> notices = new ArrayList<>();          // id, title, content
 	private final List<String[]> games = new ArrayList<>();            // id, name, intro
 	private boolean noticeShown;
 	private int nextUid = 10001, nextOrder = 1;
 
-	public PlatformServer(int port) throws IOException {
+	public PlatformServer(int port) throws Exception {
 		gifts.add(new String[] {"101", "新手礼包", "钻石x100，金币x5000", "进入游戏后在设置-兑换码中输入"});
 		gifts.add(new String[] {"102", "VIP礼包", "VIP体验卡x1", "进入游戏后在设置-兑换码中输入"});
 		notices.add(new String[] {"1", "开服公告", "新服今日10点开启，欢迎各位玩家。"});
 		notices.add(new String[] {"2", "维护公告", "本周三6点至8点停服维护。"});
 		games.add(new String[] {"2001", "星海远征", "太空策略游戏"});
 		games.add(new String[] {"2002", "江湖夜雨", "武侠角色扮演游戏"});
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", this::handle);
-		http.start();
+		keys = selfSigned();
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, PASS.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		for (HttpServer server : new HttpServer[] {http, https}) {
+			server.createContext("/", this::handle);
+			server.start();
+		}
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		daemon(() -> {
+			while (true) {
+				Socket client = proxy.accept();
+				daemon(() -> forward(client));
+			}
+		});
 	}
 
-	public static void main(String[] args) throws IOException {
+	private interface Job {
+		void run() throws Exception;
+	}
+
+	private static void daemon(Job job) {
+		Thread t = new Thread(() -> {
+			try {
+				job.run();
+			} catch (Exception e) {
+				// the other side closed the connection
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** A new key and a self-signed certificate for the four hosts, made by the JDK's keytool. */
+	private static KeyStore selfSigned() throws Exception {
+		File file = File.createTempFile("standin", ".p12");
+		file.delete();
+		file.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keystore", file.getPath(), "-storepass", PASS, "-alias", "standin", "-keyalg", "RSA",
+				"-validity", "3650", "-dname", "CN=gamesdk.example", "-ext", "SAN=dns:api.sdk.gamesdk.example,"
+						+ "dns:pay.gamesdk.example,dns:www.gamesdk.example,dns:activate.example")
+				.redirectErrorStream(true).start();
+		String said = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		if (keytool.waitFor() != 0) {
+			throw new IOException("keytool: " + said);
+		}
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(file)) {
+			ks.load(in, PASS.toCharArray());
+		}
+		return ks;
+	}
+
+	/**
+	 * The proxy's side of one connection: a CONNECT gets a tunnel to the TLS server, any other
+	 * request goes on to the HTTP server as it came.
+	 */
+	private void forward(Socket client) throws IOException {
+		try (Socket c = client) {
+			InputStream in = c.getInputStream();
+			ByteArrayOutputStream head = new ByteArrayOutputStream();
+			int b, end = 0;
+			while (end < 4 && (b = in.read()) != -1) {
+				head.write(b);
+				end = b == "\r\n\r\n".charAt(end) ? end + 1 : b == '\r' ? 1 : 0;
+			}
+			boolean connect = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+			try (Socket to = new Socket("127.0.0.1", (connect ? https : http).getAddress().getPort())) {
+				if (connect) {
+					c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
+							.getBytes(StandardCharsets.ISO_8859_1));
+				} else {
+					to.getOutputStream().write(head.toByteArray());
+				}
+				daemon(() -> {
+					in.transferTo(to.getOutputStream());
+					to.close();
+				});
+				to.getInputStream().transferTo(c.getOutputStream());
+			}
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
 		PlatformServer server = new PlatformServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
 		System.out.println(server.port());
 	}
 
 	public int port() {
-		return http.getAddress().getPort();
+		return proxy.getLocalPort();
+	}
+
+	/** Sockets that trust this stand-in's certificate, for the app's side of a test or trial. */
+	public SSLSocketFactory clientSocketFactory() {
+		try {
+			KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+			trust.load(null, null);
+			trust.setCertificateEntry("standin", keys.getCertificate("standin"));
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(trust);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, tmf.getTrustManagers(), null);
+			return context.getSocketFactory();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The last code sent to this phone, or null. */
@@ -108,6 +228,11 @@ public class PlatformServer {
 		noticeShown = shown;
 	}
 
+	/** Whether requests came for this "do" value or path, each of them over TLS. */
+	public synchronized boolean overTls(String doOrPath) {
+		return received.containsKey(doOrPath) && !plain.contains(doOrPath);
+	}
+
 	/** The parameters of each request received for a "do" value or, without one, a path. */
 	public synchronized List<Map<String, String>> received(String doOrPath) {
 		return new ArrayList<>(received.getOrDefault(doOrPath, Collections.emptyList()));
@@ -125,6 +250,9 @@ public class PlatformServer {
 			synchronized (this) {
 				String what = p.getOrDefault("do", uri.getPath());
 				received.computeIfAbsent(what, k -> new ArrayList<>()).add(p);
+				if (!(ex instanceof HttpsExchange)) {
+					plain.add(what);
+				}
 				answer = route(host + uri.getPath(), p);
 			}
 			if (answer == null) {

@@ -15,23 +15,31 @@ import com.eltator.statistics.util.Util;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import standin.server.PlatformServer;
 
 /** Shared by the tests: the server stand-in, the network switch, a bounded wait and the reset of platform state. */
 public final class TestSupport {
 	private static PlatformServer server;
+	private static SSLSocketFactory trust;
 
-	/** Starts the stand-in once (per Robolectric sandbox) and points the JVM proxy at it. */
+	/** Starts the stand-in once (per Robolectric sandbox), points the JVM proxy at it and trusts its certificate. */
 	public static synchronized PlatformServer server() {
 		if (server == null) {
 			try {
 				server = new PlatformServer(0);
+				trust = server.clientSocketFactory();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(trust);
 		return server;
 	}
 

@@ -119,20 +119,22 @@ public abstract class BaseSDK {
 		logout();
 	}
 
+	/**
+	 * A channel with role data to report overrides this; the base has nothing to send.
+	 */
 	public void submitExtendData(TWUserExtraData extraData) {
 		Log.i("eltator", "f submitExtendData sdk");
-
-		submitExtendData(extraData);
 	}
 
 	public void exit() {
 		Log.i("eltator", "f exit sdk");
-		exit();
+		showExitDialog();
 	}
 
 	public void switchLogin() {
 		Log.i("eltator", "f switchLogin sdk");
-		switchLogin();
+		logoutSDK();
+		loginSDK();
 	}
 
 	public void paySDK(TWPayParams params) {

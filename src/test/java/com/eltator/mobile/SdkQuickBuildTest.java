@@ -128,6 +128,12 @@ public class SdkQuickBuildTest {
 	@Test
 	public void logoutClearsTheLogin() throws Exception {
 		login();
+		// switching the account logs out and in again
+		game.got.clear();
+		ThirdSDK.getInstance().switchLogin();
+		TestSupport.waitFor(() -> game.got.contains("login 0"));
+		assertEquals("logout -82", game.got.get(0));
+
 		tw.twLogout(act);
 		assertTrue(game.got.contains("logout -82"));
 		assertFalse(tw.twIsLogined(act));

@@ -70,7 +70,7 @@ public class TwLoginControlTest {
 
 	@Test
 	public void failedCallGivesTheCallersFailureCode() {
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		try {
 			assertEquals(-100, control.startAutoLogin(act, "nobody1", "secret1", true));
 			assertEquals(-99, control.startRegister(act, "nobody1", "secret1"));

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 通过HttpURLConnection发送请求（系统的代理设置 http.proxyHost / http.proxyPort 对它有效）
+ * 通过HttpURLConnection发送请求（系统的代理设置 http(s).proxyHost / http(s).proxyPort 对它有效）
  */
 public class HttpUtility {
 

@@ -129,6 +129,10 @@ public class GetDataImpl {
 			}
 		} catch (Exception e) {
 		}
+		// the caller closes a returned stream; without one nothing else will free the connection
+		if (in == null && conn != null) {
+			conn.disconnect();
+		}
 		return in;
 	}
 	

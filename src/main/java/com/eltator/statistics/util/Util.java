@@ -40,7 +40,7 @@ public class Util {
 		String s_id = CommonFunctionUtils.getPlaceId(context);
 		String u_id = CommonFunctionUtils.getAgentId(context);
 		String gid = String.valueOf(getIntFromMateData(context,"ELTATOR_GAME_ID"));
-		Log.i("statlog", "s_id:"+s_id+"   u_id:"+u_id+"   gameId:"+gid+"   url:http://activate.example/index.html      包名:"+context.getPackageName());
+		Log.i("statlog", "s_id:"+s_id+"   u_id:"+u_id+"   gameId:"+gid+"   url:https://activate.example/index.html      包名:"+context.getPackageName());
 		if (gid == null || "0".equals(gid) || "".equals(gid)) {
 			Log.i("statlog", "不存在gid");
 		}
@@ -69,7 +69,7 @@ public class Util {
 			Util.setActivateFlag("no", context);
 		}
 		if ("NULL".equals(flag) || ("no".equals(flag) && Util.isNetworkConnected(context))) {
-			GetDataImpl.getInstance(context).activateGame("http://activate.example/index.html", map,true);
+			GetDataImpl.getInstance(context).activateGame("https://activate.example/index.html", map,true);
 		}
 	}
 
@@ -116,24 +116,18 @@ public class Util {
 	    if(TextUtils.isEmpty(msg) || "0".equals(msg)){
 	    	File f = new File(path);
 	        if(f.exists()){
-	        	try {
-	    			InputStream in = new FileInputStream(f);
+	        	try (InputStream in = new FileInputStream(f)) {
 	    			byte[] buffer = new byte[in.available()];
 	    			in.read(buffer);
-	    			in.close();
-	    			if(msg!=null){
-	    				msg = new String(buffer, "UTF-8");
-	    			}
+	    			msg = new String(buffer, "UTF-8");
 	    		} catch (IOException e) {
 	    			e.printStackTrace();
 	    		}
 	        }
 	    }else{
-	    	try {
-				FileOutputStream out = new FileOutputStream(path);
+	    	try (FileOutputStream out = new FileOutputStream(path)) {
 				out.write(msg.getBytes());
 				out.flush();
-				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (Exception e) {

@@ -37,7 +37,7 @@ public class LoginService extends BaseService {
 	 * @return 服务器返回的内容
 	 */
 	private String post(String params) throws Exception {
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
 				"utf8", params, HttpMethod.POST);
 		transformsException(result);
 		return result.result;

@@ -44,7 +44,7 @@ public class PayService extends BaseService {
 				+ "&phpsessid=" + TwBaseInfo.gSessionObj.getSessionid();
 
 		HttpCallResult result = callHttpRequestAndResponse(
-				"http://pay.gamesdk.example/api/sdk_v4/index.php", "utf8", params, HttpMethod.POST);
+				"https://pay.gamesdk.example/api/sdk_v4/index.php", "utf8", params, HttpMethod.POST);
 		transformsException(result);
 		return (RechargeWebJavaBean) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(RechargeWebJavaBean.class), result.result);

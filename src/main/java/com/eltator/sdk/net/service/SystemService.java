@@ -57,7 +57,7 @@ public class SystemService extends BaseService {
 
 		Log.i("gamesdk", "fcm params: do=setFcm&appid=" + appid + "&time=" + time);
 
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
 				"utf8", params, HttpMethod.POST);
 
 		Log.i("gamesdk", "fcm result: " + result);
@@ -89,7 +89,7 @@ public class SystemService extends BaseService {
 		String params = "do=gameInfo&os=android&appid=" + appid + "&time="
 				+ time + "&sign=" + resutl;
 		HttpCallResult result = callHttpRequestAndResponse(
-				"http://pay.gamesdk.example/api/sdk_v4/index.php", "utf8", params, HttpMethod.GET);
+				"https://pay.gamesdk.example/api/sdk_v4/index.php", "utf8", params, HttpMethod.GET);
 		transformsException(result);
 		CoinInfo bbsurl = (CoinInfo) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CoinInfo.class), result.result);
@@ -103,7 +103,7 @@ public class SystemService extends BaseService {
 	 * @throws Exception
 	 */
 	public BBSUrl getBBSUrl(String appid) throws Exception {
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php?do=bbsUrl&appid=" + appid,
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php?do=bbsUrl&appid=" + appid,
 				"utf8", null, HttpMethod.GET);
 		transformsException(result);
 
@@ -131,7 +131,7 @@ public class SystemService extends BaseService {
 				String params = "sign=" + result + "&time=" + time + "&do=" + "gamelist" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("http://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 
 				try {
@@ -175,7 +175,7 @@ public class SystemService extends BaseService {
 				String params = "sign=" + result2 + "&time=" + time + "&do=" + "get_gamecode" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&hd=" + hd + "&phpsessid=" + phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("http://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 
 				Message msg = handler.obtainMessage();
 				try {
@@ -216,7 +216,7 @@ public class SystemService extends BaseService {
 				String params = "sign=" + result2 + "&time=" + time + "&do=" + "gamecode" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&phpsessid=" + phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("http://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
 					transformsException(result1);
@@ -257,7 +257,7 @@ public class SystemService extends BaseService {
 				String params = "sign=" + result2 + "&time=" + time + "&do=" + "notice" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&phpsessid=" + phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("http://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
 					transformsException(result1);
@@ -302,7 +302,7 @@ public class SystemService extends BaseService {
 						+ game_id + "&device_id=" + device_id + "&notice_id=" + notice_id + "&phpsessid="
 						+ phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("http://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 
 				Message msg = handler.obtainMessage();
 				try {
@@ -339,7 +339,7 @@ public class SystemService extends BaseService {
 		String params = "sign=" + resutl + "&time=" + time
 				+ "&do=getprivkey&os=android&appid=" + appid;
 
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
 				"utf8", params, HttpMethod.POST);
 		transformsException(result);
 
@@ -381,7 +381,7 @@ public class SystemService extends BaseService {
 				+ map.get("server_id") + "&reg_type=1" + "&uuid="
 				+ encryptUDID();
 
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
 				"utf8", params, HttpMethod.POST);
 
 		transformsException(result);
@@ -411,7 +411,7 @@ public class SystemService extends BaseService {
 		String params = "sign=" + resutl + "&time=" + time + "&do=update"
 				+ "&appid=" + appid + "&version=" + version + "&agent_id="
 				+ agent_id;
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
 				"utf8", params, HttpMethod.POST);
 
 		transformsException(result);
@@ -450,7 +450,7 @@ public class SystemService extends BaseService {
 
 		com.eltator.mobile.log.Log.i("gamesdk", "parameter : " + params);
 		HttpCallResult result = callHttpRequestAndResponse(
-				"http://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				"https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 		transformsException(result);
 
 		ShowPopImgData bbsurl = (ShowPopImgData) JsonUtility
@@ -506,7 +506,7 @@ public class SystemService extends BaseService {
 				params += "&roleName=" + roleName + "&roleLevel=" + roleLevel+"&moneyNum="+moneyNum;
 				com.eltator.mobile.log.Log.i("updata", "parameter = "
 						+ params);
-				callHttpRequestAndResponse("http://api.sdk.gamesdk.example/user/getUserInfo/", "utf8", params,
+				callHttpRequestAndResponse("https://api.sdk.gamesdk.example/user/getUserInfo/", "utf8", params,
 						HttpMethod.POST);
 			}
 		}).start();
@@ -536,7 +536,7 @@ public class SystemService extends BaseService {
 				+ parameters.get("cplaceid") + "&adid="
 				+ parameters.get("adid") + "&uuid=" + encryptUDID()
 				+ "&phpsessid=" + phpsessid;
-		HttpCallResult result = callHttpRequestAndResponse("http://api.sdk.gamesdk.example/passport.php",
+		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
 				"utf8", params, HttpMethod.POST);
 		transformsException(result);
 		return Integer.parseInt(result.result);

@@ -164,5 +164,6 @@ public class TwAccountPagesTest {
 		TestSupport.waitFor(() -> page(c) instanceof TwInnerPersonalCenterView);
 		assertEquals("已认证", text(c, R.id.tw_personal_center_fcm_status));
 		assertEquals("1", TwBaseInfo.gSessionObj.getFcm());
+		assertTrue(game.server.overTls("setFcm"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.eltator.sdk.net.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Handler;
@@ -20,7 +21,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The gift list (a nested list) parsed into its model, and a got gift marked as had. */
+import standin.server.PlatformServer;
+
+/** The gift list (a nested list) parsed into its model, and a got gift marked as had; keys come over TLS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SystemServiceTest {
@@ -53,5 +56,15 @@ public class SystemServiceTest {
 		service.getGiftData("1001", "dev", handler, 10007, -10000, login.getSessionid(), "gifter1", login.getUid());
 		TestSupport.waitFor(() -> got.size() == 3);
 		assertEquals(1, ((GiftFragmentJBean) got.get(2).obj).getData().get(0).getHad());
+	}
+
+	@Test
+	public void privateKeyAndUpdateCheckGoOverTls() throws Exception {
+		PlatformServer server = TestSupport.server();
+		SystemService service = SystemService.getInstance();
+		assertEquals(16, service.getPrivateKey("1001").length());
+		service.checkAppUpdate("1001", "1.2.5", "1");
+		assertTrue(server.overTls("getprivkey"));
+		assertTrue(server.overTls("update"));
 	}
 }

@@ -76,8 +76,8 @@ public class TwPlatformApplication extends Application implements
 			// 记录Log
 			FileOutputStream fos = new FileOutputStream(logFile);
 			// The stream is never assigned anywhere, so output is not redirected; the only lasting
-			// effect is an empty file.
-			new PrintStream(fos);
+			// effect is an empty file, and the stream is closed at once.
+			new PrintStream(fos).close();
 		} catch (Exception e) {
 			Log.e(TAG, "Can not initialize log output", e);
 		}
@@ -149,6 +149,7 @@ public class TwPlatformApplication extends Application implements
 	 *            流
 	 */
 	private void logcat(PrintWriter writer) {
+		Process process = null;
 		try {
 			ArrayList<String> cmd = new ArrayList<String>();
 			cmd.add("logcat");
@@ -158,7 +159,7 @@ public class TwPlatformApplication extends Application implements
 			cmd.add("-v");
 			cmd.add("long");
 			cmd.add("*:V");
-			Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					cmd.toArray(new String[cmd.size()]));
 			BufferedReader br = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));
@@ -171,6 +172,11 @@ public class TwPlatformApplication extends Application implements
 			br.close();
 		} catch (IOException e) {
 			return;
+		} finally {
+			// also closes its output, which the reader reads
+			if (process != null) {
+				process.destroy();
+			}
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.eltator.TestSupport;
 import com.eltator.mobile.base.TwAppInfo;
+import com.eltator.mobile.floatView.TwFloatView;
 import com.eltator.mobile.status.TwBaseInfo;
 import com.eltator.mobile.utils.ImageUtils;
 
@@ -28,6 +29,8 @@ public class TwLoginControlTest {
 	@Before
 	public void setUp() {
 		TestSupport.server();
+		// a login shows the float button; the one of an earlier test belongs to windows Robolectric has dropped
+		TestSupport.set(TwFloatView.class, "mInstance", null);
 		act = Robolectric.buildActivity(Activity.class).setup().get();
 		TwAppInfo info = new TwAppInfo();
 		info.setAppId("1001");

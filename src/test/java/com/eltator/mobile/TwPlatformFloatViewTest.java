@@ -51,7 +51,7 @@ public class TwPlatformFloatViewTest {
 
 	@Test
 	public void floatButtonMenusSnapsShrinksAndHides() throws Exception {
-		game.login();
+		String account = game.login();
 		TestSupport.waitFor(() -> GameFlow.find(R.id.img_floatwindows) != null);
 		button = GameFlow.find(R.id.img_floatwindows);
 		assertTrue(button.isShown());
@@ -90,5 +90,12 @@ public class TwPlatformFloatViewTest {
 		touch(MotionEvent.ACTION_DOWN, width - 20, 400);
 		assertTrue(looks(R.drawable.tw_toolbar_normalbtn));
 		assertFalse(looks(R.drawable.tw_toolbar_normalbtn_small));
+
+		// a login while it shows (as after a registration) shows the new button, which shrinks in turn
+		View before = button;
+		TwLoginControl.getInstance().startAutoLogin(game.act, account, "pass1234", true);
+		TestSupport.waitFor(() -> GameFlow.find(R.id.img_floatwindows) != before);
+		button = GameFlow.find(R.id.img_floatwindows);
+		TestSupport.waitFor(() -> looks(R.drawable.tw_toolbar_normalbtn_small));
 	}
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -95,6 +98,15 @@ public class TwPlatformPayTest {
 		assertEquals("您未安装支付宝，请安装后重试！",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tw_pay_intercept_msg)).getText().toString());
 		assertFalse(pc.isFinishing());
+
+		// the system rebuilds a dialog it restores from its class and arguments: the message comes back
+		Dialog before = ShadowDialog.getLatestDialog();
+		Fragment shown = pc.getFragmentManager().findFragmentByTag("");
+		((DialogFragment) Fragment.instantiate(pc, shown.getClass().getName(), shown.getArguments()))
+				.show(pc.getFragmentManager(), "restored");
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("您未安装支付宝，请安装后重试！",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tw_pay_intercept_msg)).getText().toString());
 	}
 
 	@Test

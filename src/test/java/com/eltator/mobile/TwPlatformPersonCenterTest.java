@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
@@ -90,6 +91,17 @@ public class TwPlatformPersonCenterTest {
 		ClipboardManager clip = (ClipboardManager) pc.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(text(pop, R.id.tw_tv_giftcode), clip.getPrimaryClip().getItemAt(0).getText().toString());
 		TestSupport.waitFor(() -> icon("1001gift").exists());
+
+		// a refresh that fails shows the list again, with its message
+		System.setProperty("https.proxyPort", "1");
+		try {
+			pc.findViewById(R.id.tw_rbtn_gift_allgift).performClick();
+			TestSupport.waitFor(() -> "网络异常，刷新列表失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			TestSupport.server();
+		}
+		assertEquals(View.VISIBLE, pc.findViewById(R.id.tw_listview_fragment_gift).getVisibility());
+		assertEquals(View.GONE, pc.findViewById(R.id.tw_ll_getgiftdata).getVisibility());
 
 		// the already-got tab lists that gift, and its detail opens
 		gifts = list(R.id.tw_rbtn_gift_alreadygift, R.id.tw_listview_fragment_gift, 1);

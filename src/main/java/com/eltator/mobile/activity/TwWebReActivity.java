@@ -2,6 +2,7 @@ package com.eltator.mobile.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import com.eltator.mobile.base.R;
 import com.eltator.mobile.eventbus.TwGetEventNotify;
 import de.greenrobot.event.EventBus;
 import com.eltator.mobile.log.Log;
+import com.eltator.statistics.util.ToastUtils;
 
 public class TwWebReActivity extends Activity {
 	private WebView mWeb_Recharge;
@@ -68,16 +70,25 @@ public class TwWebReActivity extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.i("eltator", "url : " + url);
+			// With no pay app to take the link the page stays and says so, as the pay center does
 			if (parseAlipayScheme(url)) {
 				Uri alipayUri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW,alipayUri);
-				startActivity(intent);
-				finish();
+				try {
+					startActivity(intent);
+					finish();
+				} catch (ActivityNotFoundException e) {
+					ToastUtils.toastShow(TwWebReActivity.this, "您未安装支付宝，请安装后重试！");
+				}
 				
 			}
 			else if(url.startsWith(PAY_WX)){
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				finish();
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					finish();
+				} catch (ActivityNotFoundException e) {
+					ToastUtils.toastShow(TwWebReActivity.this, "您未安装微信，请安装后重试！");
+				}
 			}
 			else
 			{
@@ -163,9 +174,10 @@ public class TwWebReActivity extends Activity {
 			mWeb_Recharge.setBackground(null);
 		  	finish();
 		  	EventBus.getDefault().post(new TwGetEventNotify(CLOSE));
+		  	return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }

@@ -183,11 +183,9 @@ public class CommonFunctionUtils {
 			// assets value, possibly "", is written out so later calls read the same value.
 			if (agentDir.exists()) {
 				if (agentFile.exists()) {
-					try {
-						InputStream in = new FileInputStream(agentFile);
+					try (InputStream in = new FileInputStream(agentFile)) {
 						byte[] b = new byte[in.available()];
 						in.read(b);
-						in.close();
 						Log.i("eltator", "file exist , get eltatorGameConfig : " + new String(b, "UTF-8"));
 						return new String(b, "UTF-8");
 					} catch (IOException e) {
@@ -202,10 +200,10 @@ public class CommonFunctionUtils {
 						}
 						// This runs even if createNewFile returned false, because FileOutputStream
 						// creates or truncates the file itself.
-						FileOutputStream outStr = new FileOutputStream(agentFile);
-						outStr.write(agent.getBytes());
-						outStr.flush();
-						outStr.close();
+						try (FileOutputStream outStr = new FileOutputStream(agentFile)) {
+							outStr.write(agent.getBytes());
+							outStr.flush();
+						}
 						Log.i("eltator", "agentid dir exist , create agentid file success");
 					} catch (Exception e) {
 						Log.e("eltator", "agentid dir exist , create agentid file exception");
@@ -225,10 +223,10 @@ public class CommonFunctionUtils {
 					} else {
 						Log.i("eltator", "agentid file create fail");
 					}
-					FileOutputStream outStr = new FileOutputStream(agentFile);
-					outStr.write(agent.getBytes());
-					outStr.flush();
-					outStr.close();
+					try (FileOutputStream outStr = new FileOutputStream(agentFile)) {
+						outStr.write(agent.getBytes());
+						outStr.flush();
+					}
 					Log.i("eltator", "agentid dir is not exites , but had create , and agentid file create success");
 				} catch (Exception e) {
 					Log.e("eltator", "agentid dir is not exites , but had create , but agentid file create exception");
@@ -292,11 +290,9 @@ public class CommonFunctionUtils {
 		// If no file exists on external storage, oldCid stays "", so the method can return "" when
 		// assets give nothing usable.
 		if (sdCardCidFile.exists()) {
-			try {
-				InputStream in = new FileInputStream(sdCardCidFile);
+			try (InputStream in = new FileInputStream(sdCardCidFile)) {
 				byte[] a = new byte[in.available()];
 				in.read(a);
-				in.close();
 				oldCid = new String(a, "UTF-8");
 			} catch (IOException e) {
 				Log.i(TAG, "getAgentId error.");
@@ -322,11 +318,9 @@ public class CommonFunctionUtils {
 		if (TextUtils.isEmpty(newCid) || "10004".equals(newCid)) {
 			newCid = oldCid;
 		} else {
-			try {
-				FileOutputStream fos = new FileOutputStream(sdCardCidFile);
+			try (FileOutputStream fos = new FileOutputStream(sdCardCidFile)) {
 				fos.write(newCid.getBytes());
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -378,11 +372,9 @@ public class CommonFunctionUtils {
 		// If no file exists on external storage, oldCorpsId stays "", so the method can return ""
 		// when assets give nothing usable.
 		if (sdCardCorpsFile.exists()) {
-			try {
-				InputStream in = new FileInputStream(sdCardCorpsFile);
+			try (InputStream in = new FileInputStream(sdCardCorpsFile)) {
 				byte[] a = new byte[in.available()];
 				in.read(a);
-				in.close();
 				oldCorpsId = new String(a, "UTF-8");
 			} catch (IOException e) {
 				Log.i(TAG, "getAgentId error.");
@@ -408,11 +400,9 @@ public class CommonFunctionUtils {
 		if (TextUtils.isEmpty(newCorpsId) || "10002".equals(newCorpsId)) {
 			newCorpsId = oldCorpsId;
 		} else {
-			try {
-				FileOutputStream fos = new FileOutputStream(sdCardCorpsFile);
+			try (FileOutputStream fos = new FileOutputStream(sdCardCorpsFile)) {
 				fos.write(newCorpsId.getBytes());
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -550,11 +540,9 @@ public class CommonFunctionUtils {
 			File placeidDir = new File(dirPath);
 			if (placeidDir.exists()) {
 				if (placeidFile.exists()) { // 存在就获取
-					try {
-						InputStream in = new FileInputStream(placeidFile);
+					try (InputStream in = new FileInputStream(placeidFile)) {
 						byte[] b = new byte[in.available()];
 						in.read(b);
-						in.close();
 						Log.i("eltator", "placeid dir and file are exists : " + new String(b, "UTF-8"));
 						return new String(b, "UTF-8");
 					} catch (IOException e) {
@@ -564,10 +552,10 @@ public class CommonFunctionUtils {
 					try {
 						// The stream creates the missing file, and the assets value, which may be
 						// "", is stored.
-						FileOutputStream fos = new FileOutputStream(placeidFile);
-						fos.write(placeId.getBytes());
-						fos.flush();
-						fos.close();
+						try (FileOutputStream fos = new FileOutputStream(placeidFile)) {
+							fos.write(placeId.getBytes());
+							fos.flush();
+						}
 						Log.i("eltator", "placeid dir is exists , create placeid file success");
 					} catch (Exception e) {
 						Log.e("eltator", "placeid dir is exists , but create palceid file exception");
@@ -582,10 +570,10 @@ public class CommonFunctionUtils {
 						Log.i("eltator", "placeid dir create fail");
 					}
 					placeidFile.createNewFile();
-					FileOutputStream fos = new FileOutputStream(placeidFile);
-					fos.write(placeId.getBytes());
-					fos.flush();
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(placeidFile)) {
+						fos.write(placeId.getBytes());
+						fos.flush();
+					}
 					Log.i("eltator", "placeid dir is not exists , create palceid file success");
 				} catch (Exception e) {
 					Log.e("eltator", "placeid dir is not exists , create palceid file exception");

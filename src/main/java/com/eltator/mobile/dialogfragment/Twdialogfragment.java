@@ -16,14 +16,20 @@ import com.eltator.mobile.base.R;
  * 错误信息的提示
  */
 public class Twdialogfragment extends DialogFragment {
-    private String msg;
 
     /**
-     * The message is held only in this field, not in the arguments Bundle, so it is set only when
-     * the fragment is built through this constructor.
+     * For the system, which recreates the fragment with its arguments after a rotation or a restore.
+     */
+    public Twdialogfragment() {
+    }
+
+    /**
+     * The message is kept in the arguments Bundle, so a recreated fragment shows it too.
      */
     public Twdialogfragment(String msg) {
-        this.msg = msg;
+        Bundle args = new Bundle();
+        args.putString("msg", msg);
+        setArguments(args);
     }
 
     @Override
@@ -32,7 +38,7 @@ public class Twdialogfragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.tw_pay_intercept, container);
         TextView tw_pay_intercept_msg = (TextView) view.findViewById(R.id.tw_pay_intercept_msg);
-        tw_pay_intercept_msg.setText(msg);
+        tw_pay_intercept_msg.setText(getArguments().getString("msg"));
         Button tw_pay_intercept_okButtom = (Button) view.findViewById(R.id.tw_pay_intercept_okButtom);
         tw_pay_intercept_okButtom.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -139,11 +139,13 @@ public class TwFloatView extends PopupWindow {
         mFloatView.setOnClickListener(mFloatViewOnClick);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setContentView(mFloatLayout);
-        // Guards against showing the same popup twice when startFloatView is called again.
-        if (!isShowing()) {
-            showAtLocation(mParentView, Gravity.LEFT, 0, 0);
+        // A showing popup keeps its old content view, so when startFloatView is called again it
+        // is closed and shown anew with the new button.
+        if (isShowing()) {
+            dismiss();
         }
+        setContentView(mFloatLayout);
+        showAtLocation(mParentView, Gravity.LEFT, 0, 0);
     }
 
     /**

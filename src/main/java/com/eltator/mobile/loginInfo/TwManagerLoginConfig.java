@@ -64,10 +64,8 @@ public class TwManagerLoginConfig {
             String filePath = getFilePath();
             File configFile = new File(filePath);
             if (configFile.exists()) {
-                try {
-                    FileInputStream inStream = new FileInputStream(configFile);
+                try (FileInputStream inStream = new FileInputStream(configFile)) {
                     String configString = inputStream2String(inStream);
-                    inStream.close();
                     JSONObject jsonObject = new JSONObject(configString);
                     mUserName = jsonObject.optString("userName", "");
                     mAutoLoginSign = jsonObject.optString("autoLoginSign", "");

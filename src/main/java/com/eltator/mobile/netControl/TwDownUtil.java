@@ -43,16 +43,18 @@ public class TwDownUtil {
 					break;
 				}
 				final Object result = obj;
+				// Read here, on the thread that made this request, so it is this request's length; the
+				// next request on this thread starts again from 0.
+				final int totalLength = TwHttpUtil.mTotalLength.get();
+				TwHttpUtil.mTotalLength.remove();
 				// The class handler, not the parameter, delivers the callback on the thread that
 				// loaded this class; the parameter only gets the cache-hit message.
 				TwDownUtil.handler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						// mTotalLength is a shared static, so with parallel downloads it may hold
-						// another request's length by the time this runs.
 						onDownCompelet.downCompelet(url, result,
-								TwHttpUtil.mTotalLength, context);
+								totalLength, context);
 					}
 				});
 			}

@@ -21,7 +21,15 @@ public class TwHttpUtil {
 
 	private static boolean mIsImageViewExies = false;
 
-	public static int mTotalLength;
+	/**
+	 * The length of the last response read on the calling thread: each download thread keeps its own.
+	 */
+	public static final ThreadLocal<Integer> mTotalLength = new ThreadLocal<Integer>() {
+		@Override
+		protected Integer initialValue() {
+			return 0;
+		}
+	};
 
 	public TwHttpUtil(boolean isImageViewExies) {
 		this.mIsImageViewExies = isImageViewExies;
@@ -39,9 +47,10 @@ public class TwHttpUtil {
 	private static byte[] getByteByURL(String urlPath, Handler handler,
 			Context context) {
 		byte[] data = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlPath);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(5000);
 			String mUserAgent = "";
 			// The cast throws if the global context is not an Activity; the catch below turns that
@@ -67,10 +76,10 @@ public class TwHttpUtil {
 			int len = 0;
 			// getContentLength returns -1 when the server sends no length, and that -1 is compared
 			// against the cached value too.
-			mTotalLength = conn.getContentLength();
+			mTotalLength.set(conn.getContentLength());
 			// 长度与已缓存的图片一致时不再下载，通知handler
 			if (handler != null
-					&& mTotalLength == ImageUtils.getIntKeyForValue(context,
+					&& mTotalLength.get() == ImageUtils.getIntKeyForValue(context,
 							"eltator_image_length")) {
 				// Message 1 means the cached image length matches; the caller then gets null, the
 				// same value a failed download gives.
@@ -85,6 +94,11 @@ public class TwHttpUtil {
 			data = baos.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// closes the response stream too
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return data;

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.SingleLineTransformationMethod;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +57,7 @@ public class TwTitleBar extends RelativeLayout {
 		lp0.addRule(CENTER_VERTICAL);
 		lp0.setMargins(ImageUtils.dip2px(context, 10), 0, 0, 0);
 		addView(mLeftBtn, lp0);
-		mLeftBtn.setTextSize(ImageUtils.dip2px(context, 16));
+		mLeftBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ImageUtils.dip2px(context, 16));
 		mLeftBtn.setTextColor(Color.WHITE);
 		mLeftBtn.setBackgroundResource(R.drawable.tw_title_back_bg);
 		mLeftBtn.setGravity(Gravity.CENTER);
@@ -70,7 +71,7 @@ public class TwTitleBar extends RelativeLayout {
 		lp1.setMargins(0, 0, ImageUtils.dip2px(context, 10), 0);
 		addView(mRightBtn, lp1);
 		mRightBtn.setTextColor(Color.WHITE);
-		mRightBtn.setTextSize(ImageUtils.dip2px(context, 16));
+		mRightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ImageUtils.dip2px(context, 16));
 		mRightBtn.setBackgroundResource(R.drawable.tw_title_right);
 		// 用于显示TextView文字,做成字符串动态变换也可以
 		RelativeLayout relativeLayout = new RelativeLayout(context);

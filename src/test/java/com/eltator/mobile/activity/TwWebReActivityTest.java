@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Own build: the web pay page that an order opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,13 @@ public class TwWebReActivityTest {
 			assertEquals(url, system.getDataString());
 			assertTrue(page.isFinishing());
 		}
+
+		// with no pay app on the device the page stays and says so
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		page = page();
+		assertTrue(open(page, "alipays://platformapi/startapp?appId=1"));
+		assertFalse(page.isFinishing());
+		assertEquals("您未安装支付宝，请安装后重试！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
     private int dx, dy;
     private int lastX, lastY;
     private int mScreenX, mScreenY;
-    private boolean mIsFloatSmall = false, mIsSendMsg;
+    private boolean mIsFloatSmall = false, mIsSendMsg = true;
     private boolean mIsPopShow = false;
     private boolean mIsStartTimer = false; // 是否开始计时
     private int[] location = new int[2];

@@ -94,8 +94,10 @@ public class TwPersonCenterFrgmentGift extends Fragment implements AdapterView.O
 				}
 				mAdapter.changeData(mDataList,mSelectGiftType);				
 			}
-			// -10000: network error code passed to getGiftData
+			// -10000: network error code passed to getGiftData; the list shown before comes back
 			if (msg.what == -10000) {
+				mGiftListView.setVisibility(View.VISIBLE);
+				mLLgetGift.setVisibility(View.GONE);
 				ToastUtils.toastShow(getActivity(), "网络异常，刷新列表失败");
 				
 			}

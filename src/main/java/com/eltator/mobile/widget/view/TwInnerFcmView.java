@@ -151,8 +151,8 @@ public class TwInnerFcmView extends TwFrameInnerView implements
 					JSONObject obj;
 
 					try {
-						// A null or non-JSON result throws JSONException; it is only printed, and
-						// the user sees no message.
+						// A null or non-JSON result, or one without ret, throws JSONException and
+						// the user is told that the check failed.
 						obj = new JSONObject(result);
 						int ret = obj.getInt("ret");
 
@@ -169,6 +169,7 @@ public class TwInnerFcmView extends TwFrameInnerView implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(context, "实名认证失败", Toast.LENGTH_SHORT).show();
 					}
 
 					super.onPostExecute(result);

@@ -104,11 +104,14 @@ public class TwAccountPagesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void bindPhoneWithTheSentCode() throws Exception {
 		String name = game.login(), phone = phone();
 		ControlCenterActivity c = game.homeTab();
 		assertEquals("未绑定", text(c, R.id.tw_personal_center_changebindphone_status));
 		GameFlow.next(c, R.id.tw_personal_center_changebindphone_layout);
+		// the title bar's 返回 is 16dp: 32 px on this screen
+		assertEquals(32f, ((TextView) c.findViewById(R.id.tw_title_left_btn_id)).getTextSize(), 0f);
 		type(c, R.id.tw_bindingphone_phone_edit, phone);
 		c.findViewById(R.id.tw_bindingphone_phone_Btn).performClick();
 		toast("获取验证码成功");

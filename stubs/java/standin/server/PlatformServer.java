@@ -6,9 +6,10 @@
  * settings http.proxyHost / http.proxyPort and https.proxyHost / https.proxyPort, both this one
  * port: a CONNECT opens a tunnel to its TLS side, whose self-signed certificate for the four hosts
  * keytool makes at start (clientSocketFactory trusts it). It routes on the Host header, the path
- * and the "do" parameter. Every answer is computed from the request and what it holds: the accounts it
- * registered, passwords checked plain or md5 (encrypt=no|md5), the sessions it issued, the phone
- * codes it sent (readable through sentCode), a few gifts, notices and games, orders with a pay_url.
+ * and the "do" parameter. Every answer is computed from the request and what it holds: the
+ * accounts it registered, passwords checked plain or md5 (encrypt=no|md5), the sessions it issued,
+ * the phone codes it sent (readable through sentCode), a few gifts, notices and games, orders with
+ * a pay_url.
  * Sign parameters are not checked. Result codes are the ones the app's code knows.
  * Run: java standin.server.PlatformServer [port]   (0 or none = a free port; prints the port)
  */

@@ -39,7 +39,7 @@ public class TwGameNotifyActivity extends Activity implements View.OnClickListen
 		mCloseImage.setOnClickListener(this);
 
 		Log.i(TAG, "notice image : " + address);
-		TwDownUtil.down(this, null, TwDownUtil.TYPE_IAMGE, address, new TwDownUtil.OnDownCompelet() {
+		TwDownUtil.down(this, null, TwDownUtil.TYPE_IMAGE, address, new TwDownUtil.OnDownCompelet() {
 			@Override
 			public void downCompelet(String url, Object object, int totalLength, Context context) {
 				if (object != null) {

@@ -278,10 +278,10 @@ public class TwLoginDialog extends Dialog implements android.view.View.OnClickLi
 		mPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				String account=mPassword.getText().toString();
+				String password=mPassword.getText().toString();
 				closePopWindow();
 				if(hasFocus){
-					if(account!=null&&!account.equals("")){
+					if(password!=null&&!password.equals("")){
 						mDeletePassword.setVisibility(View.VISIBLE);
 					}
 				}else{

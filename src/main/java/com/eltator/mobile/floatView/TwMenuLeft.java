@@ -21,7 +21,7 @@ import com.eltator.mobile.widget.TwChangeCenterView;
  * 悬浮框弹出窗口在左边的类
  */
 public class TwMenuLeft extends PopupWindow implements View.OnClickListener, View.OnTouchListener {
-    private View mMeunView;
+    private View mMenuView;
     private Handler mHandler;
     private Context mContext;
     private RadioGroup mRGroup;
@@ -44,14 +44,14 @@ public class TwMenuLeft extends PopupWindow implements View.OnClickListener, Vie
      * shrink timer.
      */
     private void initMenu() {
-        mMeunView = LayoutInflater.from(mContext).inflate(R.layout.tw_floatview_left_bg, null, false);
+        mMenuView = LayoutInflater.from(mContext).inflate(R.layout.tw_floatview_left_bg, null, false);
 
-        mRGroup = (RadioGroup) mMeunView.findViewById(R.id.tw_rg_float_radiogroup_left);
-        mRbtnHomepage = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_homepage_left);
-        mRbtnMSG = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_msg_left);
-        mRbtnGift = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_gift_left);
-        mRbtnDownload = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_suggest_left);
-        setContentView(mMeunView); // 设置View
+        mRGroup = (RadioGroup) mMenuView.findViewById(R.id.tw_rg_float_radiogroup_left);
+        mRbtnHomepage = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_homepage_left);
+        mRbtnMSG = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_msg_left);
+        mRbtnGift = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_gift_left);
+        mRbtnDownload = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_suggest_left);
+        setContentView(mMenuView); // 设置View
         // The touch listener sits on the whole radio group so taps beyond the button close the
         // menu.
         mRGroup.setOnTouchListener(this);

@@ -23,7 +23,7 @@ import com.eltator.mobile.widget.TwChangeCenterView;
  * 悬浮框弹出窗口在右边的类
  */
 public class TwMenuRight extends PopupWindow implements View.OnClickListener, View.OnTouchListener {
-    private View mMeunView;
+    private View mMenuView;
     private Handler mHandler;
     private Context mContext;
     private RadioGroup mGroup;
@@ -49,19 +49,19 @@ public class TwMenuRight extends PopupWindow implements View.OnClickListener, Vi
     private void initMenu() {
         // mParentView is never assigned here, so the layout is inflated with a null parent and no
         // layout params from it.
-        mMeunView = LayoutInflater.from(mContext).inflate(R.layout.tw_floatview_right_bg, mParentView, false);
-        mGroup = (RadioGroup) mMeunView.findViewById(R.id.tw_rg_float_radiogroup_right);
-        mRbtnHomepage = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_homepage_right);
-        mRbtnMSG = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_msg_right);
-        mRbtnGift = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_gift_right);
-        mRbtnDownload = (RadioButton) mMeunView.findViewById(R.id.tw_rbtn_float_suggest_right);
+        mMenuView = LayoutInflater.from(mContext).inflate(R.layout.tw_floatview_right_bg, mParentView, false);
+        mGroup = (RadioGroup) mMenuView.findViewById(R.id.tw_rg_float_radiogroup_right);
+        mRbtnHomepage = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_homepage_right);
+        mRbtnMSG = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_msg_right);
+        mRbtnGift = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_gift_right);
+        mRbtnDownload = (RadioButton) mMenuView.findViewById(R.id.tw_rbtn_float_suggest_right);
         // Touches on the radio group are checked to decide whether to close the menu.
         mGroup.setOnTouchListener(this);
         mRbtnHomepage.setOnClickListener(this);
         mRbtnMSG.setOnClickListener(this);
         mRbtnGift.setOnClickListener(this);
         mRbtnDownload.setOnClickListener(this);
-        setContentView(mMeunView); // 设置View
+        setContentView(mMenuView); // 设置View
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT); // 设置宽度
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT); // 设置高度
         /** 设置WINDOWS消失的回调 */

@@ -13,7 +13,7 @@ import com.eltator.sdk.net.service.SystemService;
 import com.eltator.statistics.util.Util;
 
 public class TwShowGameNotice {
-    private static int mScreenWidth, mSreenHeight;
+    private static int mScreenWidth, mScreenHeight;
     private Activity mActivity;
     private static TwShowGameNotice mInstance;
 
@@ -35,7 +35,7 @@ public class TwShowGameNotice {
     //获取手机屏幕的宽度高度
     private void getScreenWidthHeight(Activity activity) {
         mScreenWidth = (int) ImageUtils.getScreenWidth(activity);
-        mSreenHeight = (int) ImageUtils.getScreenHeight(activity);
+        mScreenHeight = (int) ImageUtils.getScreenHeight(activity);
     }
 
 
@@ -81,17 +81,17 @@ public class TwShowGameNotice {
 
                         getScreenWidthHeight(activity);
                         int width = mScreenWidth;
-                        if (mScreenWidth > mSreenHeight) {
+                        if (mScreenWidth > mScreenHeight) {
                             width = mScreenWidth * 2 / 3; // 手机横屏
                         }
-                        int heigth = mSreenHeight / 2;
-                        if (mScreenWidth > mSreenHeight) {
-                            heigth = mSreenHeight * 9 / 10;
+                        int height = mScreenHeight / 2;
+                        if (mScreenWidth > mScreenHeight) {
+                            height = mScreenHeight * 9 / 10;
                         }
                         // 游戏公告
                         Intent intent = new Intent(activity, TwGameNotifyActivity.class);
                         intent.putExtra("width", width);
-                        intent.putExtra("height", heigth);
+                        intent.putExtra("height", height);
                         intent.putExtra("address", result.getImg());
                         activity.startActivity(intent);
                     } else {

@@ -117,7 +117,7 @@ public class TwManagerLoginConfig {
     }
 
     @SuppressLint("SdCardPath")
-    public String getDefaultFilrPath() {
+    public String getDefaultFilePath() {
         String s1 = Environment.getExternalStorageDirectory().getPath();
         if (s1 == null || s1.equals("")) {
             s1 = "/sdcard";
@@ -130,7 +130,7 @@ public class TwManagerLoginConfig {
     }
 
     public String getFilePath() {
-        return (new StringBuilder()).append(getDefaultFilrPath()).append(".json").toString();
+        return (new StringBuilder()).append(getDefaultFilePath()).append(".json").toString();
     }
 
     public String getmAutoLoginSign() {

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 public class TwDownUtil {
 
 	public static final int TYPE_JSON = 0;
-	public static final int TYPE_IAMGE = 1;
+	public static final int TYPE_IMAGE = 1;
 
 	public interface OnDownCompelet {
 		public void downCompelet(String url, Object object, int totalLength,
@@ -38,7 +38,7 @@ public class TwDownUtil {
 				case TYPE_JSON:
 					obj = TwHttpUtil.getJSON(url, handler, context);
 					break;
-				case TYPE_IAMGE:
+				case TYPE_IMAGE:
 					obj = TwHttpUtil.getBitmap(url, handler, context);
 					break;
 				}

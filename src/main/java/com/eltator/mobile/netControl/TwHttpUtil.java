@@ -19,7 +19,7 @@ import java.net.URL;
 
 public class TwHttpUtil {
 
-	private static boolean mIsImageViewExies = false;
+	private static boolean mIsImageViewExists = false;
 
 	/**
 	 * The length of the last response read on the calling thread: each download thread keeps its own.
@@ -31,8 +31,8 @@ public class TwHttpUtil {
 		}
 	};
 
-	public TwHttpUtil(boolean isImageViewExies) {
-		this.mIsImageViewExies = isImageViewExies;
+	public TwHttpUtil(boolean isImageViewExists) {
+		this.mIsImageViewExists = isImageViewExists;
 	}
 
 	public static Bitmap getBitmap(String urlPath, Handler handler,

@@ -12,7 +12,7 @@ public class TwStackInnerViewData {
     protected int mViewId;
 
     /** 用于存储页面类型 */
-    protected int mViewTypdeId;
+    protected int mViewTypeId;
 
     /**
      * 构造一个Widget堆栈的元素对象
@@ -25,7 +25,7 @@ public class TwStackInnerViewData {
     public TwStackInnerViewData(int viewId, TwFrameInnerView innerView) {
         mViewId = viewId;
         mInnerView = innerView;
-        mViewTypdeId = 1;
+        mViewTypeId = 1;
     }
 
     /**
@@ -47,7 +47,7 @@ public class TwStackInnerViewData {
      */
     public int getViewTypeId() {
 
-        return mViewTypdeId;
+        return mViewTypeId;
     }
 
     /**
@@ -55,6 +55,6 @@ public class TwStackInnerViewData {
      */
     public void setViewTypeId(int id) {
 
-        mViewTypdeId = id;
+        mViewTypeId = id;
     }
 }

@@ -18,7 +18,7 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
 
     private Context mContext;
     private TwFloatView mFloatLayout;
-    private Handler mHander;
+    private Handler mHandler;
     private static TwFloatViewOntouch instance;
     private int dx, dy;
     private int lastX, lastY;
@@ -72,12 +72,12 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
      * @param message
      */
     public void isFloatHint(boolean isHint, int message) {
-        if (mHander != null) {
-            Message msg = mHander.obtainMessage();
+        if (mHandler != null) {
+            Message msg = mHandler.obtainMessage();
             msg.obj = isHint;
 
             msg.what = message;
-            mHander.sendMessage(msg);
+            mHandler.sendMessage(msg);
         }
     }
 
@@ -111,10 +111,10 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
 
                 if (mIsFloatSmall) {
-                    msg = mHander.obtainMessage();
+                    msg = mHandler.obtainMessage();
                     msg.what = 10021;
                     msg.obj = false;
-                    mHander.sendMessage(msg);
+                    mHandler.sendMessage(msg);
                     mIsSendMsg = false;
                     return true;
                 }
@@ -133,9 +133,9 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
 
                 if (mIsStartTimer) {
-                    msg = mHander.obtainMessage();
+                    msg = mHandler.obtainMessage();
                     msg.what = 10023;
-                    mHander.sendMessage(msg);
+                    mHandler.sendMessage(msg);
                     mIsStartTimer = false;
                 }
 
@@ -158,16 +158,16 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
                 mIsSendMsg = true;
                 mScreenY = dy;
 
-                msg = floatViewToGo(v, event, mHander.obtainMessage());
+                msg = floatViewToGo(v, event, mHandler.obtainMessage());
 
                 if (Math.abs((int) event.getRawX() - lastX) < 10 && Math.abs((int) event.getRawY() - lastY) < 10) {
                     msg.obj = false;
-                    mHander.sendMessage(msg);
+                    mHandler.sendMessage(msg);
                     return false;
                 }
 
                 msg.obj = true;
-                mHander.sendMessage(msg);
+                mHandler.sendMessage(msg);
 
                 return true;
 
@@ -200,11 +200,11 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
      * 初始化
      *
      * @param context
-     * @param hander
+     * @param handler
      * @param floatLayout
      */
-    public void setTwFloatViewOntouch(Context context, Handler hander, TwFloatView floatLayout) {
-        mHander = hander;
+    public void setTwFloatViewOntouch(Context context, Handler handler, TwFloatView floatLayout) {
+        mHandler = handler;
         mFloatLayout = floatLayout;
         mContext = context;
     }

@@ -22,7 +22,7 @@ public class TwGiftFragmentDetail extends Fragment {
 	private static TwGiftFragmentDetail mTwGiftFragmentDetail;
 	private static GiftFragmentJBean.GiftDatas mGiftDatas;
 	private TextView mGiftName;
-	private TextView mgiftSurplusnNum;
+	private TextView mGiftSurplusNum;
 	private TextView mGiftDeadLine;
 	private TextView mGiftContent;
 	private TextView mTv_GetGift;
@@ -37,7 +37,7 @@ public class TwGiftFragmentDetail extends Fragment {
 	private void findId(View view) {
 		mManager = getFragmentManager();
 		mGiftName = (TextView) view.findViewById(R.id.tw_tv_gift_name_detail);
-		mgiftSurplusnNum = (TextView) view.findViewById(R.id.tw_tv_gift_surplus_detail);
+		mGiftSurplusNum = (TextView) view.findViewById(R.id.tw_tv_gift_surplus_detail);
 		mGiftDeadLine = (TextView) view.findViewById(R.id.tw_tv_gift_deadline_detail);
 		mGiftContent = (TextView) view.findViewById(R.id.tw_tv_gift_content_detail);
 		mTv_GetGift = (TextView) view.findViewById(R.id.tw_tv_gift_getgift_detail);
@@ -94,7 +94,7 @@ public class TwGiftFragmentDetail extends Fragment {
 	private void setDataToView() {
 		// This assumes getInstance was called with non-null data before the view is created.
 		mGiftName.setText(mGiftDatas.getName());
-		mgiftSurplusnNum.setText(mGiftDatas.getNum());
+		mGiftSurplusNum.setText(mGiftDatas.getNum());
 		mGiftDeadLine.setText("截止日期：" + mGiftDatas.getE_date());
 		mGiftContent.setText("\t\t\t" + mGiftDatas.getContent());
 		mTv_GetGift.setText("\t\t\t" + mGiftDatas.getUsage());

@@ -31,7 +31,7 @@ public class TwPersonCenterFrgmentHomePage extends Fragment implements
 	 */
 	private static TwPersonCenterFrgmentHomePage mPersonCenterFrgmentHomePage;
 	private LinearLayout mChangePwdLayout, mBindPhoneLayout,mFcmLayout;
-	private TextView mbindPhoenStatus ,mFcmStatus; // 绑定状态
+	private TextView mBindPhoneStatus ,mFcmStatus; // 绑定状态
 	private final String TAG = "TwPersonCenterFrgmentHomePage";
 
 	public TwPersonCenterFrgmentHomePage() {
@@ -100,17 +100,17 @@ public class TwPersonCenterFrgmentHomePage extends Fragment implements
 		mFcmLayout=(LinearLayout)view.findViewById(R.id.tw_personal_center_fcm_layout);
 		mFcmLayout.setOnClickListener(this);
 
-		mbindPhoenStatus = (TextView) view.findViewById(R.id.tw_personal_center_changebindphone_status);
+		mBindPhoneStatus = (TextView) view.findViewById(R.id.tw_personal_center_changebindphone_status);
 		mFcmStatus= (TextView) view.findViewById(R.id.tw_personal_center_fcm_status);
 		
 		// "1" means the phone is bound. Once bound, the row is no longer clickable, so view 603
 		// cannot be opened again from here. getBindPhone() must not be null.
 		if (TwBaseInfo.gSessionObj.getBindPhone().equals("1")) { // 是否绑定手机
-			mbindPhoenStatus.setText("已绑定");
+			mBindPhoneStatus.setText("已绑定");
 			// 设置为不可点击
 			mBindPhoneLayout.setClickable(false);
 		} else {
-			mbindPhoenStatus.setText("未绑定");
+			mBindPhoneStatus.setText("未绑定");
 		}
 		// The same rule as the phone row, for real-name verification: "1" shows it as verified and
 		// locks the row.
@@ -148,7 +148,7 @@ public class TwPersonCenterFrgmentHomePage extends Fragment implements
 	/**
 	 * Does nothing until initView has run, so a call made before the view exists is ignored.
 	 */
-	public void setFcmStuta(){
+	public void setFcmStatus(){
 		if(mFcmLayout!=null&&mFcmStatus!=null){
 			mFcmStatus.setText("已认证");
 			mFcmLayout.setClickable(false);
@@ -161,9 +161,9 @@ public class TwPersonCenterFrgmentHomePage extends Fragment implements
 	@Override
 	public void onBindPhoneSucListener() {
 		
-		// There is no null check here, unlike setFcmStuta, so this must only be called after
+		// There is no null check here, unlike setFcmStatus, so this must only be called after
 		// initView has run.
-		mbindPhoenStatus.setText("已绑定");
+		mBindPhoneStatus.setText("已绑定");
 		mBindPhoneLayout.setClickable(false);
 	}
 }

@@ -230,21 +230,21 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 
 	AsyncTask<Void, Void, RechargeWebJavaBean> {
 
-		private String[] strParmas;
+		private String[] strParams;
 		private TwControlAllPay payControl;
 
 		@Override
 		protected void onPreExecute() {
 		}
 
-		public GetPrepayIdTask(String[] parmas, TwControlAllPay mPayControl) {
-			strParmas = parmas;
+		public GetPrepayIdTask(String[] params, TwControlAllPay mPayControl) {
+			strParams = params;
 			payControl = mPayControl;
 		}
 
 		protected RechargeWebJavaBean doInBackground(Void... params) {
-			RechargeWebJavaBean xml = payControl.getWechatId(strParmas[0],
-					strParmas[1], strParmas[2], strParmas[3]);
+			RechargeWebJavaBean xml = payControl.getWechatId(strParams[0],
+					strParams[1], strParams[2], strParams[3]);
 			return xml;
 
 		}

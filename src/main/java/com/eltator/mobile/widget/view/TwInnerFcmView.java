@@ -162,7 +162,7 @@ public class TwInnerFcmView extends TwFrameInnerView implements
 						if (ret == 1) {
 							TwBaseInfo.gSessionObj.setFcm("1");
 							TwChangeCenterView.back(getContext());
-							TwPersonCenterFrgmentHomePage.getInstance().setFcmStuta();
+							TwPersonCenterFrgmentHomePage.getInstance().setFcmStatus();
 						} else if (ret == -100) {
 							Toast.makeText(context, obj.optString("msg"),
 									Toast.LENGTH_SHORT).show();

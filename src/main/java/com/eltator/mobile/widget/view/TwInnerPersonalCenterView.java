@@ -56,7 +56,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
     private RadioButton mRbtnGift;
 
     private List<RadioButton> mRbtList;
-    private LinearLayout mPragressBar;
+    private LinearLayout mProgressBar;
     private RelativeLayout mFragment;
 
     private MsgFragmentJBean mMsgData ;
@@ -96,7 +96,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
                 mActivity.finish();
             }
         });
-        mPragressBar = (LinearLayout) parent.findViewById(R.id.tw_ll_login_progress);
+        mProgressBar = (LinearLayout) parent.findViewById(R.id.tw_ll_login_progress);
         mFragment = (RelativeLayout)  parent.findViewById(R.id.tw_personcenter_fragment);
 
         mTitleTextView = (TextView) parent.findViewById(R.id.tw_title_bar_title);
@@ -157,7 +157,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
     @Override
     public void onClick(View v) {
         // Unchecks the other tabs by hand because the buttons are not handled as one group here.
-        changeRbtnStatu(v);
+        changeRbtnStatus(v);
         mTransaction = mFragManager.beginTransaction();
         // Stays -1 if the view is not one of the tabs, and that -1 is still saved as the last
         // page.
@@ -169,7 +169,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
             if (mDownloadData != null) {
                 mTransaction.replace(R.id.tw_personcenter_fragment, TwPersonCenterFrgmentDownLoad.getInstance(mDownloadData));
             }else{
-                mPragressBar.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.VISIBLE);
                 mFragment.setVisibility(View.GONE);
             }
         } else if (v == mRbtnMSG) {
@@ -178,7 +178,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
                 TwPersonCenterFrgmentMSG.getInstance().addData(mMsgData,mPersonHandler);
                 mTransaction.replace(R.id.tw_personcenter_fragment, TwPersonCenterFrgmentMSG.getInstance());
             }else{
-                mPragressBar.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.VISIBLE);
                 mFragment.setVisibility(View.GONE);
             }
         } else if (v == mRbtnHomePage) {
@@ -190,7 +190,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
                 TwPersonCenterFrgmentGift.getInstance().addDataToFragment( mGiftData,mPersonHandler);
                 mTransaction.replace(R.id.tw_personcenter_fragment, TwPersonCenterFrgmentGift.getInstance());
             }else{
-                mPragressBar.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.VISIBLE);
                 mFragment.setVisibility(View.GONE);
             }
         }
@@ -207,7 +207,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
             // Any message, including a network error, hides the progress bar and shows the
             // fragment area again.
             mFragment.setVisibility(View.VISIBLE);
-            mPragressBar.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.GONE);
             switch (msg.what) {
                 // The first-load codes (10008, 10005, 10007) reopen their tab only if the user is
                 // still on it; 10015, 10016 and 10006 only store new data without redrawing.
@@ -248,7 +248,7 @@ public class TwInnerPersonalCenterView extends TwFrameInnerView implements View.
     /**
      * 取消其他RadioButton的选中状态
      */
-    private void changeRbtnStatu(View currentRbt) {
+    private void changeRbtnStatus(View currentRbt) {
         // Null until initChildView has built the list, so clicks before that change no checked
         // state.
         if (mRbtList == null) return;

@@ -28,8 +28,8 @@ public class LoginService extends BaseService {
 		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid) + time;
-		String resutl = MD5.getMD5String(content);
-		return "sign=" + resutl + "&time=" + time + "&do=" + d + "&os=android&appid=" + appid;
+		String sign = MD5.getMD5String(content);
+		return "sign=" + sign + "&time=" + time + "&do=" + d + "&os=android&appid=" + appid;
 	}
 
 	/**

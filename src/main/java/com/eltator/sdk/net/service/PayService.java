@@ -34,9 +34,9 @@ public class PayService extends BaseService {
 		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid) + time;
-		String resutl = MD5.getMD5String(content);
+		String sign = MD5.getMD5String(content);
 
-		String params = "sign=" + resutl + "&time=" + time + "&do=" + payType
+		String params = "sign=" + sign + "&time=" + time + "&do=" + payType
 				+ "&os=android&appid=" + appid + "&appkey=" + appkey
 				+ "&orderid=" + orderId + "&productname=" + productName
 				+ "&money=" + money + "&agent_id=" + agentId + "&corps_id=" + corpsId

@@ -48,9 +48,9 @@ public class SystemService extends BaseService {
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid)
 				+ time;
-		String resutl = MD5.getMD5String(content);
+		String sign = MD5.getMD5String(content);
 
-		String params = "sign=" + resutl + "&time=" + time + "&idcard="
+		String params = "sign=" + sign + "&time=" + time + "&idcard="
 				+ idcard + "&truename="
 				+ truename + "&do=setFcm&appid=" + appid
 				+ "&phpsessid=" + TwBaseInfo.gSessionObj.getSessionid();
@@ -61,16 +61,16 @@ public class SystemService extends BaseService {
 				"utf8", params, HttpMethod.POST);
 
 		Log.i("gamesdk", "fcm result: " + result);
-		String fcmresutl = null;
+		String fcmResult = null;
 		try {
 			transformsException(result);
 			com.eltator.mobile.log.Log.i("gamesdk", "fcm result: " + result.result);
 			Log.i("gamesdk", "fcm result: " + result.result);
-			fcmresutl = result.result;
+			fcmResult = result.result;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return fcmresutl;
+		return fcmResult;
 	}
 
 	/**
@@ -84,10 +84,10 @@ public class SystemService extends BaseService {
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid)
 				+ time;
-		String resutl = MD5.getMD5String(content);
+		String sign = MD5.getMD5String(content);
 
 		String params = "do=gameInfo&os=android&appid=" + appid + "&time="
-				+ time + "&sign=" + resutl;
+				+ time + "&sign=" + sign;
 		HttpCallResult result = callHttpRequestAndResponse(
 				"https://pay.gamesdk.example/api/sdk_v4/index.php", "utf8", params, HttpMethod.GET);
 		transformsException(result);
@@ -335,8 +335,8 @@ public class SystemService extends BaseService {
 		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid) + time;
-		String resutl = MD5.getMD5String(content);
-		String params = "sign=" + resutl + "&time=" + time
+		String sign = MD5.getMD5String(content);
+		String params = "sign=" + sign + "&time=" + time
 				+ "&do=getprivkey&os=android&appid=" + appid;
 
 		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
@@ -362,9 +362,9 @@ public class SystemService extends BaseService {
 		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				map.get("appid")) + time;
-		String resutl = MD5.getMD5String(content);
+		String sign = MD5.getMD5String(content);
 
-		String params = "sign=" + resutl
+		String params = "sign=" + sign
 				+ "&time="
 				+ time
 				+ "&do=fastreg&os=android&agent_id="
@@ -406,9 +406,9 @@ public class SystemService extends BaseService {
 		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid) + time;
-		String resutl = MD5.getMD5String(content);
+		String sign = MD5.getMD5String(content);
 
-		String params = "sign=" + resutl + "&time=" + time + "&do=update"
+		String params = "sign=" + sign + "&time=" + time + "&do=update"
 				+ "&appid=" + appid + "&version=" + version + "&agent_id="
 				+ agent_id;
 		HttpCallResult result = callHttpRequestAndResponse("https://api.sdk.gamesdk.example/passport.php",
@@ -442,9 +442,9 @@ public class SystemService extends BaseService {
 		long time = System.currentTimeMillis();
 		String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>",
 				appid) + time;
-		String resutl = MD5.getMD5String(content);
+		String sign = MD5.getMD5String(content);
 
-		String params = "sign=" + resutl + "&time=" + time
+		String params = "sign=" + sign + "&time=" + time
 				+ "&do=news&os=android&appid=" + appid + "&device_id="
 				+ deviceid;
 

@@ -27,7 +27,7 @@ class TwIconLoader {
 		if (iconFile.exists()) {
 			return BitmapFactory.decodeFile(iconFile.getPath());
 		}
-		TwDownUtil.down(activity, null, TwDownUtil.TYPE_IAMGE, url, new TwDownUtil.OnDownCompelet() {
+		TwDownUtil.down(activity, null, TwDownUtil.TYPE_IMAGE, url, new TwDownUtil.OnDownCompelet() {
 			@Override
 			public void downCompelet(String url, Object object, int totalLength, Context context) {
 				if (object != null) {

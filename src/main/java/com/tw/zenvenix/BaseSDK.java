@@ -49,12 +49,12 @@ public abstract class BaseSDK {
 	 */
 	private boolean loginAfterInit;
 
-	private ProgressDialog loadingActivity = null;
+	private ProgressDialog loadingDialog = null;
 	/**
 	 * Global switch read by TwLog; when true, it logs even calls that pass flog = false.
 	 */
 	public static boolean mLogflag = false;
-	private AlertDialog.Builder mexitDialog;
+	private AlertDialog.Builder mExitDialog;
 
 	/**
 	 * 解析sdk需要的参数
@@ -163,20 +163,20 @@ public abstract class BaseSDK {
 	 * new title is dropped.
 	 */
 	protected void showProgressDialog(Activity context, String title) {
-		if (null == loadingActivity) {
-			loadingActivity = new ProgressDialog(context);
-			loadingActivity.setIndeterminate(true);
+		if (null == loadingDialog) {
+			loadingDialog = new ProgressDialog(context);
+			loadingDialog.setIndeterminate(true);
 			// The dialog cannot be cancelled by back or outside touch, so it stays until
 			// hideProgressDialog runs.
-			loadingActivity.setCancelable(false);
-			loadingActivity.setCanceledOnTouchOutside(false);
-			loadingActivity.setMessage(title);
-			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.setMessage(title);
+			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 				}
 			});
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
@@ -184,10 +184,10 @@ public abstract class BaseSDK {
 	 * Clearing the field lets the next showProgressDialog create a new dialog.
 	 */
 	protected void hideProgressDialog(Activity context) {
-		if (null != loadingActivity) {
-			if (null != loadingActivity) {
-				loadingActivity.dismiss();
-				loadingActivity = null;
+		if (null != loadingDialog) {
+			if (null != loadingDialog) {
+				loadingDialog.dismiss();
+				loadingDialog = null;
 			}
 		}
 	}
@@ -233,10 +233,10 @@ public abstract class BaseSDK {
 	 * the negative button only closes the dialog.
 	 */
 	protected void showExitDialog() {
-		if (mexitDialog != null) {
-			mexitDialog.show();
+		if (mExitDialog != null) {
+			mExitDialog.show();
 		} else {
-			mexitDialog = new AlertDialog.Builder(TWSDK.getInstance().getContext()).setTitle("系统提示")
+			mExitDialog = new AlertDialog.Builder(TWSDK.getInstance().getContext()).setTitle("系统提示")
 					.setMessage("确认退出？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 						@Override
@@ -250,7 +250,7 @@ public abstract class BaseSDK {
 							return;
 						}
 					});
-			mexitDialog.show();
+			mExitDialog.show();
 		}
 	}
 

@@ -15,7 +15,7 @@ public class SDKPay implements TWPay {
 	}
 
 	@Override
-	public boolean isSupportMethod(String paramString) {
+	public boolean isSupportMethod(String methodName) {
 		// Reports every method name as supported.
 		return true;
 	}

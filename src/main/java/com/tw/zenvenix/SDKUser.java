@@ -51,7 +51,7 @@ public class SDKUser extends TWUserAdapter {
 	}
 
 	@Override
-	public boolean isSupportMethod(String paramString) {
-		return TWArrays.contain(supportedMethods, paramString);
+	public boolean isSupportMethod(String methodName) {
+		return TWArrays.contain(supportedMethods, methodName);
 	}
 }

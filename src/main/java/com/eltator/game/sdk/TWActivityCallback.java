@@ -19,7 +19,7 @@ public interface TWActivityCallback {
 
 	public void onResume();
 
-	public void onNewIntent(Intent paramIntent);
+	public void onNewIntent(Intent intent);
 
 	public void onStop();
 
@@ -29,9 +29,9 @@ public interface TWActivityCallback {
 
 	public void onBackPressed();
 
-	public void onConfigurationChanged(Configuration paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig);
 
-	public void onSaveInstanceState(Bundle paramBundle);
+	public void onSaveInstanceState(Bundle outState);
 
-	public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -118,11 +118,11 @@ public class TwManagerLoginConfig {
 
     @SuppressLint("SdCardPath")
     public String getDefaultFilePath() {
-        String s1 = Environment.getExternalStorageDirectory().getPath();
-        if (s1 == null || s1.equals("")) {
-            s1 = "/sdcard";
+        String storagePath = Environment.getExternalStorageDirectory().getPath();
+        if (storagePath == null || storagePath.equals("")) {
+            storagePath = "/sdcard";
         }
-        File file = new File((new StringBuilder()).append(s1).append(File.separator)
+        File file = new File((new StringBuilder()).append(storagePath).append(File.separator)
                 .append(CONFIG_PATH).toString());
         file.mkdirs();
         return (new StringBuilder()).append(file.getPath()).append(File.separator)

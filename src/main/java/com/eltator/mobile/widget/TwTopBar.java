@@ -13,7 +13,7 @@ public class TwTopBar extends RelativeLayout {
 
     private static final String TAG = "TwTopBar";
     /** 角落的左右按钮显示 */
-    private ImageView mLeftView, mRightView;
+    private ImageView mCloseView, mLogoView;
 
     public TwTopBar(Context context) {
         super(context);
@@ -37,23 +37,23 @@ public class TwTopBar extends RelativeLayout {
         setBackgroundResource(R.color.tw_black);
         Context context = super.getContext();
 
-        mRightView = new ImageView(context);
-        mRightView.setImageResource(R.drawable.tw_platform_logo);
-        mRightView.setScaleType(ImageView.ScaleType.FIT_XY);
+        mLogoView = new ImageView(context);
+        mLogoView.setImageResource(R.drawable.tw_platform_logo);
+        mLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
         LayoutParams lp0 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp0.addRule(ALIGN_PARENT_LEFT);
         lp0.addRule(CENTER_VERTICAL);
-        addView(mRightView, lp0);
+        addView(mLogoView, lp0);
 
-        mLeftView = new ImageView(context);
+        mCloseView = new ImageView(context);
         LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp1.addRule(ALIGN_PARENT_RIGHT);
         lp1.addRule(CENTER_VERTICAL);
-        addView(mLeftView, lp1);
-        mLeftView.setBackgroundResource(R.drawable.tw_top_close);
-        mLeftView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(mCloseView, lp1);
+        mCloseView.setBackgroundResource(R.drawable.tw_top_close);
+        mCloseView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //在sdk中设置顶部关闭按钮的事件
-        mLeftView.setOnClickListener(new OnClickListener() {
+        mCloseView.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {

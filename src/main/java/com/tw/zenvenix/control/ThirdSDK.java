@@ -86,7 +86,7 @@ public class ThirdSDK extends BaseSDK {
 			}
 
 			@Override
-			public void onSaveInstanceState(Bundle paramBundle) {
+			public void onSaveInstanceState(Bundle outState) {
 
 			}
 
@@ -102,8 +102,8 @@ public class ThirdSDK extends BaseSDK {
 			}
 
 			@Override
-			public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString,
-					int[] paramArrayOfInt) {
+			public void onRequestPermissionsResult(int requestCode, String[] permissions,
+					int[] grantResults) {
 
 			}
 
@@ -114,8 +114,8 @@ public class ThirdSDK extends BaseSDK {
 			}
 
 			@Override
-			public void onNewIntent(Intent paramIntent) {
-				Sdk.getInstance().onNewIntent(paramIntent);
+			public void onNewIntent(Intent intent) {
+				Sdk.getInstance().onNewIntent(intent);
 			}
 
 			@Override
@@ -131,7 +131,7 @@ public class ThirdSDK extends BaseSDK {
 			}
 
 			@Override
-			public void onConfigurationChanged(Configuration paramConfiguration) {
+			public void onConfigurationChanged(Configuration newConfig) {
 
 			}
 

@@ -39,10 +39,10 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
      */
     private Message floatViewToGo(View v, MotionEvent event, Message msg) {
 
-        int[] k = new int[2];
-        v.getLocationOnScreen(k);
+        int[] viewLocation = new int[2];
+        v.getLocationOnScreen(viewLocation);
 
-        if (k[0] < ((int) ImageUtils.getScreenWidth(mContext)) >> 1) {
+        if (viewLocation[0] < ((int) ImageUtils.getScreenWidth(mContext)) >> 1) {
             // 靠左边
 
             mScreenX = 0;

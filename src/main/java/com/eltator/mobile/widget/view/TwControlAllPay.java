@@ -75,9 +75,9 @@ public class TwControlAllPay {
         String AppKey = TwBaseInfo.gAppKey;
         PayService pay = new PayService();
 
-        RechargeWebJavaBean alipayinfBean = null;
+        RechargeWebJavaBean upmpInfoBean = null;
         try {
-            alipayinfBean = pay.UpmpUpload(AppId, AppKey, orderId, productName, productPrice,
+            upmpInfoBean = pay.UpmpUpload(AppId, AppKey, orderId, productName, productPrice,
                     CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getCorpsId(mContext), extern,
                     CommonFunctionUtils.getPlaceId(mContext));
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class TwControlAllPay {
             e.printStackTrace();
         }
 
-        return alipayinfBean;
+        return upmpInfoBean;
     }
 
     /**
@@ -108,16 +108,16 @@ public class TwControlAllPay {
         String AppKey = TwBaseInfo.gAppKey;
         PayService pay = new PayService();
 
-        RechargeWebJavaBean alipayinfBean = null;
+        RechargeWebJavaBean wechatInfoBean = null;
         try {
-            alipayinfBean = pay.wechatUpload(AppId, AppKey, orderId, productName, money,
+            wechatInfoBean = pay.wechatUpload(AppId, AppKey, orderId, productName, money,
                     CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getCorpsId(mContext), extern,
                     CommonFunctionUtils.getPlaceId(mContext));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return alipayinfBean;
+        return wechatInfoBean;
     }
 
 }

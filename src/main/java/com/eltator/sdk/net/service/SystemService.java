@@ -91,10 +91,10 @@ public class SystemService extends BaseService {
 		HttpCallResult result = callHttpRequestAndResponse(
 				"https://pay.gamesdk.example/api/sdk_v4/index.php", "utf8", params, HttpMethod.GET);
 		transformsException(result);
-		CoinInfo bbsurl = (CoinInfo) JsonUtility.createStrongObjectFromJSON(
+		CoinInfo coinInfo = (CoinInfo) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CoinInfo.class), result.result);
 
-		return bbsurl;
+		return coinInfo;
 	}
 
 	/**
@@ -126,20 +126,20 @@ public class SystemService extends BaseService {
 			public void run() {
 				long time = System.currentTimeMillis();
 				String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
-				String result = MD5.getMD5String(content);
+				String sign = MD5.getMD5String(content);
 
-				String params = "sign=" + result + "&time=" + time + "&do=" + "gamelist" + "&os=android&from=u8&appid="
+				String params = "sign=" + sign + "&time=" + time + "&do=" + "gamelist" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 
 				try {
-					transformsException(result1);
-					DownLoadFragmentJBean bbsurl = (DownLoadFragmentJBean) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(DownLoadFragmentJBean.class), result1.result);
+					transformsException(result);
+					DownLoadFragmentJBean downLoadData = (DownLoadFragmentJBean) JsonUtility.createStrongObjectFromJSON(
+							ReflectionUtils.discoverType(DownLoadFragmentJBean.class), result.result);
 					msg.what = caseGetOk;
-					msg.obj = bbsurl;
+					msg.obj = downLoadData;
 
 				} catch (Exception e) {
 					msg.what = caseGetError;
@@ -169,21 +169,21 @@ public class SystemService extends BaseService {
 		new Thread(new Runnable() {
 			public void run() {
 				long time = System.currentTimeMillis();
-				String content2 = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
-				String result2 = MD5.getMD5String(content2);
+				String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
+				String sign = MD5.getMD5String(content);
 
-				String params = "sign=" + result2 + "&time=" + time + "&do=" + "get_gamecode" + "&os=android&from=u8&appid="
+				String params = "sign=" + sign + "&time=" + time + "&do=" + "get_gamecode" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&hd=" + hd + "&phpsessid=" + phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 
 				Message msg = handler.obtainMessage();
 				try {
-					transformsException(result1);
-					GiftCodeJBean bbsurl = (GiftCodeJBean) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(GiftCodeJBean.class), result1.result);
+					transformsException(result);
+					GiftCodeJBean giftCodeData = (GiftCodeJBean) JsonUtility.createStrongObjectFromJSON(
+							ReflectionUtils.discoverType(GiftCodeJBean.class), result.result);
 					msg.what = caseGetOk;
-					msg.obj = bbsurl;
+					msg.obj = giftCodeData;
 
 				} catch (Exception e) {
 					msg.what = caseGetError;
@@ -210,20 +210,20 @@ public class SystemService extends BaseService {
 		new Thread(new Runnable() {
 			public void run() {
 				long time = System.currentTimeMillis();
-				String content2 = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
-				String result2 = MD5.getMD5String(content2);
+				String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
+				String sign = MD5.getMD5String(content);
 
-				String params = "sign=" + result2 + "&time=" + time + "&do=" + "gamecode" + "&os=android&from=u8&appid="
+				String params = "sign=" + sign + "&time=" + time + "&do=" + "gamecode" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&phpsessid=" + phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
-					transformsException(result1);
-					GiftFragmentJBean bbsurl = (GiftFragmentJBean) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(GiftFragmentJBean.class), result1.result);
+					transformsException(result);
+					GiftFragmentJBean giftData = (GiftFragmentJBean) JsonUtility.createStrongObjectFromJSON(
+							ReflectionUtils.discoverType(GiftFragmentJBean.class), result.result);
 					msg.what = caseGetOk;
-					msg.obj = bbsurl;
+					msg.obj = giftData;
 
 				} catch (Exception e) {
 					msg.what = caseGetError;
@@ -251,22 +251,22 @@ public class SystemService extends BaseService {
 		new Thread(new Runnable() {
 			public void run() {
 				long time = System.currentTimeMillis();
-				String content2 = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
-				String result2 = MD5.getMD5String(content2);
+				String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
+				String sign = MD5.getMD5String(content);
 
-				String params = "sign=" + result2 + "&time=" + time + "&do=" + "notice" + "&os=android&from=u8&appid="
+				String params = "sign=" + sign + "&time=" + time + "&do=" + "notice" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&phpsessid=" + phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 				Message msg = handler.obtainMessage();
 				try {
-					transformsException(result1);
-					MsgFragmentJBean bbsurl = (MsgFragmentJBean) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(MsgFragmentJBean.class), result1.result);
-					com.eltator.mobile.log.Log.i("gamesdk", "msg : " + bbsurl);
+					transformsException(result);
+					MsgFragmentJBean msgData = (MsgFragmentJBean) JsonUtility.createStrongObjectFromJSON(
+							ReflectionUtils.discoverType(MsgFragmentJBean.class), result.result);
+					com.eltator.mobile.log.Log.i("gamesdk", "msg : " + msgData);
 
 					msg.what = caseGetOk;
-					msg.obj = bbsurl;
+					msg.obj = msgData;
 
 				} catch (Exception e) {
 					msg.what = caseGetError;
@@ -295,23 +295,23 @@ public class SystemService extends BaseService {
 		new Thread(new Runnable() {
 			public void run() {
 				long time = System.currentTimeMillis();
-				String content2 = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
-				String result2 = MD5.getMD5String(content2);
+				String content = String.format("<SIGN_SALT_PREFIX>#%s#<SIGN_SALT_SUFFIX>", game_id) + time;
+				String sign = MD5.getMD5String(content);
 
-				String params = "sign=" + result2 + "&time=" + time + "&do=" + "notice_read" + "&os=android&from=u8&appid="
+				String params = "sign=" + sign + "&time=" + time + "&do=" + "notice_read" + "&os=android&from=u8&appid="
 						+ game_id + "&device_id=" + device_id + "&notice_id=" + notice_id + "&phpsessid="
 						+ phpsessid+"&username="+username+"&userid="+userid;
 
-				HttpCallResult result1 = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
+				HttpCallResult result = callHttpRequestAndResponse("https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 
 				Message msg = handler.obtainMessage();
 				try {
-					transformsException(result1);
-					AlreadyReadJBean bbsurl = (AlreadyReadJBean) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(AlreadyReadJBean.class), result1.result);
-					com.eltator.mobile.log.Log.i("gamesdk", "AlreadyReadJBean : " + bbsurl);
+					transformsException(result);
+					AlreadyReadJBean alreadyRead = (AlreadyReadJBean) JsonUtility.createStrongObjectFromJSON(
+							ReflectionUtils.discoverType(AlreadyReadJBean.class), result.result);
+					com.eltator.mobile.log.Log.i("gamesdk", "AlreadyReadJBean : " + alreadyRead);
 					msg.what = caseGetOk;
-					msg.obj = bbsurl;
+					msg.obj = alreadyRead;
 
 				} catch (Exception e) {
 					msg.what = caseGetError;
@@ -453,12 +453,12 @@ public class SystemService extends BaseService {
 				"https://www.gamesdk.example/api/mobile/sdk_passport.php", "utf8", params, HttpMethod.GET);
 		transformsException(result);
 
-		ShowPopImgData bbsurl = (ShowPopImgData) JsonUtility
+		ShowPopImgData showPopImgData = (ShowPopImgData) JsonUtility
 				.createStrongObjectFromJSON(
 						ReflectionUtils.discoverType(ShowPopImgData.class),
 						result.result);
 
-		return bbsurl;
+		return showPopImgData;
 	}
 
 	/**
@@ -481,12 +481,12 @@ public class SystemService extends BaseService {
 			long time = (System.currentTimeMillis() / 1000);
 
 			public void run() {
-				String content2 = appid +time
+				String content = appid +time
 						+ mType;
-				String result2 = MD5.getMD5String(content2);
+				String sign = MD5.getMD5String(content);
 
 				String params = "sign="
-						+ result2
+						+ sign
 						+ "&time="
 						+ time
 						+ "&dataType="

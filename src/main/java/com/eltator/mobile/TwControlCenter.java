@@ -17,7 +17,6 @@ import com.eltator.mobile.utils.ImageUtils;
 import com.eltator.mobile.widget.TwChangeCenterView;
 import com.eltator.sdk.net.model.LoginInfo;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -172,7 +171,6 @@ public class TwControlCenter {
 	public void login(final Context context, boolean isSwitch, String tip) {
 		// The float view is removed before the login dialog is shown over the game.
 		TwFloatView.getInstance().onDestroyFloatView();
-		mList = new ArrayList<LoginInfo>();
 		this.mContext = context;
 		CommonFunctionUtils.cancelDialog(mDialog);
 		String info = ImageUtils.getStringKeyForValue(mContext, "eltator_info");

@@ -78,12 +78,10 @@ public class TwLoginControl {
             } else {
                 infos = new ArrayList<LoginInfo>();
             }
-            List<LoginInfo> mlist = new ArrayList<LoginInfo>();
             LoginInfo lInfo = new LoginInfo();
             lInfo.setU(account);
             lInfo.setP(password);
-            mlist.add(lInfo);
-            infos.addAll(mlist);
+            infos.add(lInfo);
             info = ImageUtils.saveLoginInfo(ctx, "eltator_info", infos);
             ImageUtils.setSharePreferences(ctx, "eltator_info", info);
         }
@@ -115,7 +113,6 @@ public class TwLoginControl {
      */
     private static void checkRepeatList(Context ctx, LoginInfo info) {
         String eltator_info = ImageUtils.getStringKeyForValue(ctx, "eltator_info");
-        List<LoginInfo> mList = new ArrayList<LoginInfo>();
         if (eltator_info != null) {
             List<LoginInfo> rList = ImageUtils.getLoginInfo(ctx, eltator_info);
             for (int i = 0; i < rList.size(); i++) {
@@ -127,8 +124,7 @@ public class TwLoginControl {
                     return;
                 }
             }
-            mList.add(info);
-            rList.addAll(mList);
+            rList.add(info);
             String aInfo = ImageUtils.saveLoginInfo(ctx, "eltator_info", rList);
             ImageUtils.setSharePreferences(ctx, "eltator_info", aInfo);
         }

@@ -237,7 +237,7 @@ public class TwPlatform
      */
 	public void twInitSDK(Activity act , Bundle bundle , TwConnectSDK.TwSDKCallBack callback) {
 		//输出版本信息
-		getInstance().twPrintVersion();
+		twPrintVersion();
 		TwConnectSDK.getInstance().initSDK(act, bundle, callback);
 	}
 
@@ -253,11 +253,7 @@ public class TwPlatform
 	 * @return 是否登录
 	 */
 	public boolean twIsLogined(final Context context) {
-        boolean isLogin;
-        
-        isLogin = TwControlCenter.getInstance().isLogin(context);
- 
-		return isLogin;
+		return TwControlCenter.getInstance().isLogin(context);
 	}
 	
 	

@@ -185,10 +185,8 @@ public abstract class BaseSDK {
 	 */
 	protected void hideProgressDialog(Activity context) {
 		if (null != loadingDialog) {
-			if (null != loadingDialog) {
-				loadingDialog.dismiss();
-				loadingDialog = null;
-			}
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 

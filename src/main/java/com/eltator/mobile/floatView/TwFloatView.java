@@ -86,7 +86,7 @@ public class TwFloatView extends PopupWindow {
                     break;
                 case 10021:
                     Resources resources = mContext.getResources();
-                    Drawable drawable = (Drawable) resources.getDrawable(R.drawable.tw_toolbar_normalbtn);
+                    Drawable drawable = resources.getDrawable(R.drawable.tw_toolbar_normalbtn);
                     mFloatView.setBackground(drawable);
                     mIsFloatViewSmall = false;
                     TwFloatViewOntouch.getInstance().setIsFloatSmall(false);
@@ -185,10 +185,10 @@ public class TwFloatView extends PopupWindow {
                             Resources resources = mContext.getResources();
                             if (mPosition==POSITIONLEFT) {
 
-                                Drawable drawable = (Drawable) resources.getDrawable(R.drawable.tw_toolbar_normalbtn_small);
+                                Drawable drawable = resources.getDrawable(R.drawable.tw_toolbar_normalbtn_small);
                                 mFloatView.setBackground(drawable);
                             } else if (mPosition == POSITIONRIGHT) {
-                                Drawable drawable = (Drawable) resources.getDrawable(R.drawable.tw_toolbar_normalbtn_small);
+                                Drawable drawable = resources.getDrawable(R.drawable.tw_toolbar_normalbtn_small);
                                 mFloatView.setBackground(drawable);
                             }
                         }

@@ -58,7 +58,6 @@ public class TwShowGameNotice {
         }
         getScreenWidthHeight(activity);
         loginAsyncTask = new AsyncTask<String, Integer, ShowPopImgData>() {
-            String result;
 
             @Override
             protected ShowPopImgData doInBackground(String... arg0) {

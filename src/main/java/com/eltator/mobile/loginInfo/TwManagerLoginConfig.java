@@ -122,15 +122,13 @@ public class TwManagerLoginConfig {
         if (storagePath == null || storagePath.equals("")) {
             storagePath = "/sdcard";
         }
-        File file = new File((new StringBuilder()).append(storagePath).append(File.separator)
-                .append(CONFIG_PATH).toString());
+        File file = new File(storagePath + File.separator + CONFIG_PATH);
         file.mkdirs();
-        return (new StringBuilder()).append(file.getPath()).append(File.separator)
-                .append(mFileName != null ? mFileName : CONFIG_FILE_NAME).toString();
+        return file.getPath() + File.separator + (mFileName != null ? mFileName : CONFIG_FILE_NAME);
     }
 
     public String getFilePath() {
-        return (new StringBuilder()).append(getDefaultFilePath()).append(".json").toString();
+        return getDefaultFilePath() + ".json";
     }
 
     public String getmAutoLoginSign() {

@@ -81,7 +81,7 @@ public class Util {
 		String androidId = Settings.System.getString(
 				context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		sb.append(androidId).append("-").append(tm.getDeviceId());
-		return sb.toString().toString();
+		return sb.toString();
 	}
 
 	public static int getIntFromMateData(Context ctx, String name) {

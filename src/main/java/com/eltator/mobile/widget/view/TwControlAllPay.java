@@ -38,13 +38,11 @@ public class TwControlAllPay {
      *         若失败则返回为null.<br />
      */
     public RechargeWebJavaBean getAlipayId(String orderId, String productName, String money, String extern) {
-        String AppId = TwBaseInfo.gAppId;
-        String AppKey = TwBaseInfo.gAppKey;
         PayService pay = new PayService();
 
         RechargeWebJavaBean alipayinfBean = null;
         try {
-            alipayinfBean = pay.alipayUpload(AppId, AppKey, orderId, productName, money,
+            alipayinfBean = pay.alipayUpload(TwBaseInfo.gAppId, TwBaseInfo.gAppKey, orderId, productName, money,
                     CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getCorpsId(mContext), extern,
                     CommonFunctionUtils.getPlaceId(mContext));
         } catch (Exception e) {
@@ -71,13 +69,11 @@ public class TwControlAllPay {
      *         若失败则返回为null.<br />
      */
     public RechargeWebJavaBean getUpmpOrderInfo(String orderId, String productName, String productPrice, String extern) {
-        String AppId = TwBaseInfo.gAppId;
-        String AppKey = TwBaseInfo.gAppKey;
         PayService pay = new PayService();
 
         RechargeWebJavaBean upmpInfoBean = null;
         try {
-            upmpInfoBean = pay.UpmpUpload(AppId, AppKey, orderId, productName, productPrice,
+            upmpInfoBean = pay.UpmpUpload(TwBaseInfo.gAppId, TwBaseInfo.gAppKey, orderId, productName, productPrice,
                     CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getCorpsId(mContext), extern,
                     CommonFunctionUtils.getPlaceId(mContext));
         } catch (Exception e) {
@@ -104,13 +100,11 @@ public class TwControlAllPay {
      *         若失败则返回为null.<br />
      */
     public RechargeWebJavaBean getWechatId(String orderId, String productName, String money, String extern) {
-        String AppId = TwBaseInfo.gAppId;
-        String AppKey = TwBaseInfo.gAppKey;
         PayService pay = new PayService();
 
         RechargeWebJavaBean wechatInfoBean = null;
         try {
-            wechatInfoBean = pay.wechatUpload(AppId, AppKey, orderId, productName, money,
+            wechatInfoBean = pay.wechatUpload(TwBaseInfo.gAppId, TwBaseInfo.gAppKey, orderId, productName, money,
                     CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getCorpsId(mContext), extern,
                     CommonFunctionUtils.getPlaceId(mContext));
         } catch (Exception e) {

@@ -243,9 +243,8 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 		}
 
 		protected RechargeWebJavaBean doInBackground(Void... params) {
-			RechargeWebJavaBean xml = payControl.getWechatId(strParams[0],
+			return payControl.getWechatId(strParams[0],
 					strParams[1], strParams[2], strParams[3]);
-			return xml;
 
 		}
 
@@ -318,8 +317,7 @@ public class TwInnerChooseMoneyFragment extends Fragment implements View.OnClick
 
 	public void setLayout() {
 		// changeTypeText is null until initView runs.
-		if (changeTypeText != null && changeTypeText != null
-				&& changeTypeText != null) {
+		if (changeTypeText != null) {
 			switch (mPayType) {
 			case zhifubao:
 				changeTypeText.setText("支付宝");

@@ -121,7 +121,7 @@ public class CommonFunctionUtils {
 	public static void exitApp(Context context) {
 		// On API levels above 7, the app moves to the home screen and then the process ends. No
 		// code after System.exit runs.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			// NEW_TASK is needed when the context is not an Activity.

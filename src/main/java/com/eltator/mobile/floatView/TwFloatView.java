@@ -43,8 +43,8 @@ public class TwFloatView extends PopupWindow {
     //这个变量用来记录悬浮按钮的位置
     private int mPosition = POSITIONLEFT;
     /**
-     * Message codes come from the touch listener and the menus; 10013 and 10022 double as the side
-     * constants, so their value is stored in mPosition directly.
+     * Message codes come from the touch listener and the menus; the side constants double as the
+     * codes of a move to that side, so their value is stored in mPosition directly.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message message) {
@@ -62,8 +62,8 @@ public class TwFloatView extends PopupWindow {
                     mFloatViewOnClick.setPopToHint(false);
                     TwFloatViewOntouch.getInstance().setIsPopShow(false);
                     break;
-                case 10013:
-                case 10022:
+                case POSITIONLEFT:
+                case POSITIONRIGHT:
                     mPosition = message.what;
                     mFloatViewOnClick.setPosition(mPosition);
                     startTimer();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Handler;
 import android.webkit.WebSettings;
 
@@ -59,7 +60,7 @@ public class TwHttpUtil {
 					.getAPIVersion((Activity) TwBaseInfo.gContext);
 			// Above API level 17 the WebView default agent is used with "; JXTW" appended; older
 			// levels send a fixed agent string.
-			if (mVersion > 17) {
+			if (mVersion > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				mUserAgent += WebSettings.getDefaultUserAgent(TwBaseInfo.gContext);
 				mUserAgent += "; JXTW";
 				conn.setRequestProperty("User-Agent", mUserAgent);

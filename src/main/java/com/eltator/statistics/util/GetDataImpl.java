@@ -121,7 +121,7 @@ public class GetDataImpl {
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
 			Log.i("statlog","ResponseCode:"+conn.getResponseCode());
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				if (flag) {
 					Util.setActivateFlag("yes", context);
 				}

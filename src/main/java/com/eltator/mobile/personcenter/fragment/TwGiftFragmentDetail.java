@@ -2,6 +2,7 @@ package com.eltator.mobile.personcenter.fragment;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,15 +42,15 @@ public class TwGiftFragmentDetail extends Fragment {
 		mGiftDeadLine = (TextView) view.findViewById(R.id.tw_tv_gift_deadline_detail);
 		mGiftContent = (TextView) view.findViewById(R.id.tw_tv_gift_content_detail);
 		mTv_GetGift = (TextView) view.findViewById(R.id.tw_tv_gift_getgift_detail);
-		// Landscape (0) picks the landscape button; portrait, sensor and unset pick the portrait one.
-		if (TwBaseInfo.screenOrientation == 0) {
+		// Landscape picks the landscape button; portrait, sensor and unset pick the portrait one.
+		if (TwBaseInfo.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			mBtn_LookCode = (Button) view.findViewById(R.id.tw_btn_lookforgamecode);
 		} else {
 			mBtn_LookCode = (Button) view.findViewById(R.id.tw_btn_lookforgamecode_port);
 		}
 		mBtn_LookCode.setVisibility(View.VISIBLE);
-		// Gift type 1001 hides the code button and registers no click listener.
-		if (mGiftType == 1001) {
+		// The all-gifts type hides the code button and registers no click listener.
+		if (mGiftType == TwPersonCenterFrgmentGift.GIFTTYPE_ALL) {
 			mBtn_LookCode.setVisibility(View.GONE);
 		} else {
 			mBtn_LookCode.setVisibility(View.VISIBLE);

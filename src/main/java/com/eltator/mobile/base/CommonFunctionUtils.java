@@ -153,7 +153,7 @@ public class CommonFunctionUtils {
 	 */
 	public static String getAgentId(Context context) {
 		String agent = "";
-		/* 获得assets中的tanwanGameConfig文件 */
+		/* 获得assets中的eltatorGameConfig文件 */
 		AssetManager assetManager = context.getAssets();
 		try {
 			InputStream in = assetManager.open("eltatorGameConfig.ini");
@@ -173,10 +173,10 @@ public class CommonFunctionUtils {
 			String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
 					+ context.getPackageName();
 			Log.i("eltator", "dirPath : " + dirPath);
-			/* 获取sdcard根目录下的tanwanGameConfig文件 */
+			/* 获取sdcard根目录下的eltatorGameConfig文件 */
 			String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
 					+ context.getPackageName() + "/" + "eltatorGameConfig.ini";
-			/* 检查tanwanGameConfig文件是否存在 */
+			/* 检查eltatorGameConfig文件是否存在 */
 			File agentDir = new File(dirPath);
 			File agentFile = new File(filePath);
 			// When the external file exists, its content wins over the assets value. Otherwise the
@@ -339,7 +339,7 @@ public class CommonFunctionUtils {
 	 */
 	public static String getConfigIni(Context context) {
 		String content = "";
-		/* 获得assets中的tanwanGameConfig文件 */
+		/* 获得assets中的eltatorGameConfig文件 */
 		AssetManager assetManager = context.getAssets();
 		try {
 			InputStream in = assetManager.open("eltatorGameConfig.ini");
@@ -365,7 +365,7 @@ public class CommonFunctionUtils {
 	 */
 	public static String getCorpsId(Context context) {
 		String oldCorpsId = "";
-		/* 获得sdcard中的tanwanGameCorps文件 */
+		/* 获得sdcard中的eltatorGameCorps文件 */
 		String sdCardCorpsFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
 				+ "eltatorGameCorps.ini";
 		File sdCardCorpsFile = new File(sdCardCorpsFilePath);
@@ -515,7 +515,7 @@ public class CommonFunctionUtils {
 	// 站点
 	public static String getPlaceId(Context context) {
 		String placeId = "";
-		/* 获得assets中的tanwanGamePlace文件 */
+		/* 获得assets中的eltatorGamePlace文件 */
 		AssetManager assetManager = context.getAssets();
 		try {
 			InputStream in = assetManager.open("eltatorGamePlace.ini");

@@ -498,10 +498,10 @@ public class CommonFunctionUtils {
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = windowManager.getDefaultDisplay();
 			display.getMetrics(dm);
-			int scWeight = dm.widthPixels;
-			int scHeigth = dm.heightPixels;
+			int scWidth = dm.widthPixels;
+			int scHeight = dm.heightPixels;
 			// Height comes first. For example, 1080x1920 portrait gives "1920*1080".
-			resolution = String.valueOf(scHeigth) + '*' + String.valueOf(scWeight);
+			resolution = String.valueOf(scHeight) + '*' + String.valueOf(scWidth);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -591,17 +591,17 @@ public class CommonFunctionUtils {
 	 *            上下文
 	 */
 	public static String getStringIPAdress(Context context) {
-		long tmpStr = getIPAdress(context);
+		long ip = getIPAdress(context);
 		String str = "";
-		str += String.valueOf((tmpStr & 0X000000FF));
+		str += String.valueOf((ip & 0X000000FF));
 		str += '.';
-		str += String.valueOf((tmpStr & 0X0000FF00) >> 8);
+		str += String.valueOf((ip & 0X0000FF00) >> 8);
 		str += '.';
-		str += String.valueOf((tmpStr & 0X00FF0000) >> 16);
+		str += String.valueOf((ip & 0X00FF0000) >> 16);
 		str += '.';
 		// A negative int is sign-extended into the long, so the top byte is masked after the shift
 		// to stay in 0..255.
-		str += String.valueOf((tmpStr >> 24) & 0xFFL);
+		str += String.valueOf((ip >> 24) & 0xFFL);
 		return str;
 	}
 

@@ -40,9 +40,9 @@ public class TwControlAllPay {
     public RechargeWebJavaBean getAlipayId(String orderId, String productName, String money, String extern) {
         PayService pay = new PayService();
 
-        RechargeWebJavaBean alipayinfBean = null;
+        RechargeWebJavaBean alipayInfoBean = null;
         try {
-            alipayinfBean = pay.alipayUpload(TwBaseInfo.gAppId, TwBaseInfo.gAppKey, orderId, productName, money,
+            alipayInfoBean = pay.alipayUpload(TwBaseInfo.gAppId, TwBaseInfo.gAppKey, orderId, productName, money,
                     CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getCorpsId(mContext), extern,
                     CommonFunctionUtils.getPlaceId(mContext));
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class TwControlAllPay {
             e.printStackTrace();
         }
 
-        return alipayinfBean;
+        return alipayInfoBean;
     }
 
     /**
